@@ -1,0 +1,63 @@
+package com.fc.euroscollection;
+
+import android.os.AsyncTask;
+
+public class BackupTask extends AsyncTask<Void, Integer, String>
+{
+	public Boolean upload = false;
+	public ResultCallback callback = null;
+	final Tools tools;
+	
+	public BackupTask(Tools t, Boolean u, ResultCallback c)
+	{
+		super();
+    tools = t;
+    upload = u;
+    callback = c;
+	}
+	
+  protected String runInBackground(Void... params) 
+  {
+    String result = "0";
+    try
+    {
+	    if (upload)
+	    {
+	    	FtpDownloader ftpDownloader = new FtpDownloader(Tools.app.sortLabel, Tools.app.groupLabel, Tools.app.emptyLabel);
+	    	if (ftpDownloader.connected)
+	    	{
+	    		ftpDownloader.downloadFile("/EurosCollection/CoinsUser.xml", Tools.app.getFilesDir() + "/CoinsUser.xml");
+	    		ftpDownloader.disconnect();
+	    		result = "1";
+	    	}
+	    }
+	    else
+	    {
+	    	FtpUploader ftpUploader = new FtpUploader(Tools.app.sortLabel, Tools.app.groupLabel, Tools.app.emptyLabel);
+	    	if (ftpUploader.connected)
+	    	{
+	    		ftpUploader.uploadFile(Tools.app.getFilesDir() + "/CoinsUser.xml", "CoinsUser.xml", "/EurosCollection/");
+	    		ftpUploader.disconnect();
+	    		result = "1";
+	    	}
+	    }
+    }
+    catch (Exception e) { }
+    return result;
+  }
+   
+  protected void deliverResult(String result)
+  {
+  	callback.onResult(result);
+  }
+	    	
+	@Override
+	protected String doInBackground(Void... params) {
+		return runInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		deliverResult(result);
+	}
+}

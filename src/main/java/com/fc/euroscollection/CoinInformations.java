@@ -1,0 +1,206 @@
+package com.fc.euroscollection;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+
+/**
+ * Builds the detail view for the coin whose quantity equals the IdPiece extra, and registers
+ * itself as Global.coinInformations.
+ */
+public class CoinInformations extends android.support.v4.a.y {
+
+	/**
+	 * Stays -1 unless the estimate branch below fills it from the coin's face value.
+	 */
+	double estimate = -1;
+	private CoinInformations owner = this;
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		
+		View view = inflater.inflate(R.layout.fragment_coin_informations, container, false);
+
+		// Disable auto popup keyboard
+		c().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+		//** Récupération des informations complètes pour la pièce
+		
+	    // Get message
+	    Intent intent = c().getIntent();
+	    Bundle bundle = intent.getExtras();
+	    // IdPiece holds a coin's quantity, not a list index; CoinVue2 puts coin.quantity there.
+	    int idPiece = bundle.getInt("IdPiece");
+	    Coin coin = null;
+	    
+	    // Refresh data
+	    Global appState = ((Global)c().getApplicationContext());
+	    appState.coinInformations = owner;
+	    
+	    for (int ii=0; ii<appState.coins.size(); ii++)
+	    {
+           	// The break leaves coin on the first entry whose quantity matches.
+           	coin = (Coin) appState.coins.get(ii);
+           	if (coin.quantity == idPiece)
+           		break;
+        }
+
+	    EditText etEstimate = (EditText)view.findViewById(R.id.eMontantEstimation);
+	    if (appState.showNames && coin.grouped && appState.sortDescending)
+	    {
+	    	estimate = coin.getFaceValue();
+	    	// Two decimals in the default locale, e.g. 2.5 shows as 2.50, or 2,50 under a French
+	    	// locale.
+	    	etEstimate.setText(String.format("%.2f", estimate));
+	    	etEstimate.setVisibility(View.VISIBLE);
+	    }
+	    else
+	    	etEstimate.setVisibility(View.INVISIBLE);
+
+	    String pays = appState.countryName(coin.country);
+	    if (!coin.mintMark.equals(""))
+	    	pays += " ("+coin.mintMark+")";
+	    TextView tvCountry = (TextView)view.findViewById(R.id.tvCoinDescPays); 
+	    tvCountry.setText(pays);
+	    
+        // Flag image
+	    ImageView igmFlag = (ImageView)view.findViewById(R.id.ivCoinDescPaysFlag);
+	    Resources ressources = view.getResources();
+	    String flag = "flag_" + coin.country.toLowerCase();
+	    int id = appState.getResourceId(ressources, flag, "drawable", view.getContext().getPackageName());
+	    igmFlag.setImageBitmap(BitmapFactory.decodeResource(ressources, id));
+	    
+        // Coin image
+	    ImageView igmCoin = (ImageView)view.findViewById(R.id.ivCoinDescCoin);
+	    Bitmap bmpCoin = null;
+	    // From quantity 10000 the c drawables count from zero, e.g. copies 10012 gives c12; below
+	    // that it is p plus copies, e.g. p7.
+	    if (coin.quantity >= 10000)
+	    {
+		    id = appState.getResourceId(ressources, "c"+String.valueOf(coin.getCopies()-10000), "drawable", view.getContext().getPackageName());
+		    bmpCoin = BitmapFactory.decodeResource(ressources, id);
+	    }
+	    else
+	    	bmpCoin = BitmapFactory.decodeResource(ressources, appState.getResourceId(ressources, "p"+String.valueOf(coin.getCopies()), "drawable", view.getContext().getPackageName()));
+
+	    // Transparent container
+	    Bitmap bmpTransparent;
+	    // Same threshold picks the larger container. The copy is mutable because Canvas needs a
+	    // mutable bitmap and decoded resources are not.
+	    if (coin.quantity < 10000)
+		     bmpTransparent = BitmapFactory.decodeResource(d(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
+	    else
+		     bmpTransparent = BitmapFactory.decodeResource(d(), R.drawable.ptransparent250).copy(Bitmap.Config.ARGB_8888, true);
+	    
+	    // Coin drawed in the container
+	    Canvas canvas = new Canvas(bmpTransparent);
+	    // Offsets are half the size difference, e.g. a 250 px container and a 200 px coin give 25.
+	    canvas.drawBitmap(bmpCoin, (bmpTransparent.getHeight()-bmpCoin.getHeight())/2, (bmpTransparent.getWidth() - bmpCoin.getWidth())/2, null);
+	    
+	    igmCoin.setImageBitmap( bmpTransparent );
+
+	    //** Click event handling on Flag to show map
+	    igmFlag.setOnClickListener( new OpenMapListener(this, coin) );
+
+	    String value = coin.denomination;
+	    if (coin.denomination.equals("2e"))
+	    	value = "2€";
+	    else if (coin.denomination.equals("1e"))
+	    	value = "1€";
+		((TextView)view.findViewById(R.id.tvCoinValue)).setText(value);
+	    
+	    // Year
+	    String year = coin.name;
+	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescAnnee); 
+	    tvCountry.setText(year);
+
+	    boolean isFaceNumber = false; 
+	    // Workshop
+	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescAtelier);
+	    // The catalog number shows only when the series filter allows it (showOwned for series C,
+	    // showMissing for others), flagD is off and the number is non-empty.
+	    if ( (appState.showOwned == false && coin.series.equals("C")) || (appState.showMissing == false && !coin.series.equals("C")) || appState.flagD == true || coin.catalogNumber.equals(""))
+	    {
+	    	tvCountry.setText("");
+	    }
+	    else
+	    {
+	    	tvCountry.setText("(" + coin.catalogNumber + ")");
+		    isFaceNumber = true; 
+	    }
+
+	    // mintage
+	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescTirage); 
+	    String strMintage = coin.notes;
+	    // The comment replaces notes as the mintage only when the catalog number is shown.
+	    if ( isFaceNumber && coin.comment.equals("") == false)
+	    	strMintage = coin.comment;
+	    // A non-empty mintage must parse as a number or Double.valueOf throws. E.g. 2500000 shows
+	    // as 2.5 followed by the Millions string; 750000 shows as 750,000.
+	    if (strMintage.equals(""))
+		    tvCountry.setText("");
+	    else if (Double.valueOf(strMintage) >= 1000000)
+		    tvCountry.setText(new DecimalFormat("##,###.##").format(Double.valueOf(strMintage)/ 1000000) + " " + a(R.string.Millions) );
+	    else
+		    tvCountry.setText(new DecimalFormat("##,###").format(Double.valueOf(strMintage)) );
+	    
+	    // Quantity
+	    TextView tvQte = (TextView)view.findViewById(R.id.tvQte);
+	    // tvQte may be absent from the inflated layout; then the quantity is not shown.
+	    if (tvQte != null)
+	    {
+		    int qte = coin.sumEntryQuantities();
+		    if (qte != 0 && appState.showNames)
+		    {
+		    	tvQte.setVisibility(View.VISIBLE);
+			    tvQte.setText(String.valueOf(qte));
+		    }
+		    else
+		    {
+		    	tvQte.setVisibility(View.INVISIBLE);
+		    	tvQte.setText("");
+		    }
+	    }
+
+	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescription); 
+	    tvCountry.setText(coin.getImageName());
+
+	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescription2); 
+	    tvCountry.setText(coin.getThumbnail());
+
+	    
+	    // Grouped state
+        ImageView ivChecked = (ImageView)view.findViewById(R.id.ivChecked);
+ 	    Resources res = d();
+
+ 	    if (coin.grouped)
+		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "checked", "drawable", c().getPackageName())) );
+		else
+		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "unchecked", "drawable", c().getPackageName())) );
+
+		if (appState.showNames)
+			ivChecked.setVisibility(View.VISIBLE);
+		else
+			ivChecked.setVisibility(View.INVISIBLE);
+
+	    // Estimation
+		ivChecked.setOnClickListener( new PriceToggleListener(this, coin, appState, etEstimate) );
+	    etEstimate = (EditText)view.findViewById(R.id.eMontantEstimation);
+	    etEstimate.addTextChangedListener(new PriceTextWatcher(this, coin));
+	    etEstimate.setOnFocusChangeListener(new PriceFocusListener(this));
+	    return view;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.fc.euroscollection;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * The superclass receives the plain Activity. The MainActivity is only stored.
+ */
+class DrawerToggle extends android.support.v4.a.a_2 {
+
+    final MainActivity activity;
+
+    DrawerToggle(
+            MainActivity mainActivity,
+            Activity activity,
+            DrawerLayout drawerLayout,
+            int drawerImageRes,
+            int openDrawerContentDescRes,
+            int closeDrawerContentDescRes
+    ) {
+        super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Both overrides only forward to the superclass, so behaviour is unchanged until code is added
+     * here.
+     */
+    @Override
+    public void a(View drawerView) {
+        super.a(drawerView);
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+}

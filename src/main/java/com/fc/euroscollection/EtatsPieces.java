@@ -1,0 +1,282 @@
+package com.fc.euroscollection;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import java.util.Collections;
+
+/**
+ * Table of the selected coin's entries: a header row, then for each entry a row followed by a
+ * one-pixel grey separator.
+ */
+public class EtatsPieces extends android.support.v4.a.y {
+	
+	private EtatsPieces fragmentRef = this;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_etats_pieces,
+				container, false);
+		
+		Global globalApp = ((Global) c().getApplicationContext());
+		globalApp.coinStates = fragmentRef;		
+		
+		// selectedCoin must be non-null, since its fields are read right away.
+		Coin coin = globalApp.selectedCoin;		
+	
+			
+		ImageView ajoutButton =  (ImageView) rootView.findViewById(R.id.ivAjout);
+		Resources res = this.d();
+		Bitmap icon;
+		
+		// Only grouped coins get the active icon and an enabled add button.
+		if (coin.grouped){
+			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add", "drawable", this.c().getPackageName()));
+			
+		}
+		else{
+			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add_disabled", "drawable", this.c().getPackageName()));			
+		}
+		
+		ajoutButton.setImageBitmap(icon);
+		ajoutButton.setEnabled(coin.grouped);
+		ajoutButton.setOnClickListener(new AddCoinListener(this, globalApp, coin));
+		
+			
+		TableLayout tl = (TableLayout) rootView
+				.findViewById(R.id.TableLayout1);
+		
+		// Exactly ten labels, one per condition column. Both column loops run 0 to 9, so this
+		// array must stay length 10. An empty label shows as "-"; a null one throws on equals.
+		String[] flags = {globalApp.filterText, globalApp.searchText, globalApp.sortKey, globalApp.valueLabel, globalApp.itemStatus, globalApp.itemLabel, globalApp.labelSuffix, globalApp.totalLabel, globalApp.coinNames, globalApp.countryFilter};
+		
+		
+		TableRow tr = new TableRow(this.c());
+
+		TableLayout.LayoutParams lp = new TableLayout.LayoutParams(
+				TableLayout.LayoutParams.MATCH_PARENT, 0, 10);
+		lp.setMargins(1, 1, 1, 1);
+
+		tr.setLayoutParams(lp);
+		tr.setBackgroundColor(Color.rgb(221, 120, 255));
+
+		// The year column appears only when year is non-zero. The same test for each data row
+		// keeps header and cells aligned.
+		if (globalApp.selectedCoin.year != 0) {
+			CellTextView tvDateF = new CellTextView(this.c());
+			tvDateF.setMinimumHeight(50);
+			tvDateF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+			tvDateF.setMinimumWidth(15);
+			tvDateF.setText(this.c().getString(R.string.title_activity_commemo_years));
+			tvDateF.setPadding(5, 5, 5, 5);
+			tr.addView(tvDateF);
+		}
+
+		CellTextView tv5 = new CellTextView(this.c());
+		tv5.setText(this.c().getString(R.string.Quantite));
+		tv5.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+		tv5.setMinimumWidth(100);
+		tv5.setPadding(5, 5, 5, 5);
+		tr.addView(tv5);
+
+		for (int i = 0; i <= 9; i++) {
+			CellTextView tvH = new CellTextView(this.c());
+			if (flags[i].equals("")){
+				tvH.setText("-");
+			}
+			else{
+				tvH.setText(flags[i]);
+			}
+			tvH.setMinimumWidth(100);
+			tvH.setPadding(5, 5, 5, 5);
+			tvH.setTextColor(android.graphics.Color.rgb(0, 0, 0));		
+			
+			
+			tr.addView(tvH);
+		}
+
+		CellTextView tv3H = new CellTextView(this.c());
+		tv3H.setText(this.c().getString(R.string.tranche));
+		tv3H.setMinimumWidth(100);
+		tv3H.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+		tv3H.setPadding(5, 5, 5, 5);
+		tr.addView(tv3H);
+		
+		// Same condition as for the estimation cell in each row. The two must change together, or
+		// the columns shift.
+		if (globalApp.showNames && globalApp.sortDescending){
+			CellTextView tv4H = new CellTextView(this.c());
+			tv4H.setText(this.c().getString(R.string.EstimationPiece));
+			tv4H.setMinimumWidth(100);
+			tv4H.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+			tv4H.setPadding(5, 5, 5, 5);
+			tr.addView(tv4H);	
+		}
+		
+		TextView tv5H = new TextView(this.c());
+		tv5H.setText(this.c().getString(R.string.Commentaires));
+		tv5H.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+		tv5H.setMinimumWidth(100);
+		tv5H.setPadding(5, 5, 5, 5);
+		tr.addView(tv5H);		
+		
+
+		tl.addView(tr);	
+			
+		
+		// Sorts the coin's own list in place by CoinEntry's natural order, so the order persists
+		// after this view is built.
+		Collections.sort(coin.entries);
+		
+		for (Integer j = 0; j < coin.entries.size(); j++){						
+			
+			CoinEntry entry = coin.entries.get(j);
+
+			
+			tr = new TableRow(this.c());
+			// The row id is the entry's index in the sorted list.
+			tr.setId(j);
+		
+			// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
+			if (Build.VERSION.SDK_INT < 16) {
+				tr.setBackgroundDrawable(this.d().getDrawable(R.drawable.tablerow_background));
+			}
+			else {
+				tr.setBackground(this.d().getDrawable(R.drawable.tablerow_background));
+			}
+			tr.setOnClickListener(new EditCoinListener(this, globalApp, coin));
+							
+		
+			if (globalApp.selectedCoin.year != 0){
+				TextView tvDate = new TextView(this.c());
+				tvDate.setText(entry.year);
+				tvDate.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+				tvDate.setPadding(5, 5, 5, 5);
+				tvDate.setGravity(Gravity.CENTER_HORIZONTAL);
+				tr.addView(tvDate);
+			}
+							
+			TextView tv5B = new TextView(this.c());
+			tv5B.setText(entry.quantity.toString());
+			tv5B.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+			tv5B.setPadding(5, 5, 5, 5);
+			tv5B.setGravity(Gravity.CENTER_HORIZONTAL);
+			tr.addView(tv5B);		
+				
+			
+			for (int k = 0; k <= 9; k++) {				
+				
+				TextView tvF = new TextView(this.c());
+				
+				// Level 1 to 10 marks column level-1. For example, level 3 puts an X in the third
+				// condition column. A level outside 1 to 10 marks no column.
+				if (k+1 == entry.level){
+					tvF.setTextColor(Color.rgb(0, 0, 204));
+					tvF.setText("X");				
+				}
+				else{
+					tvF.setText("");				
+				}
+				
+				tvF.setPadding(5, 5, 5, 5);
+				tvF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+				tvF.setGravity(Gravity.CENTER_HORIZONTAL);
+				tr.addView(tvF);
+			}
+						
+			TextView tv3B = new TextView(this.c());
+			tv3B.setText(entry.type.toString());
+			tv3B.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+			tv3B.setPadding(5, 5, 5, 5);
+			tr.addView(tv3B);
+			
+			if (globalApp.showNames && globalApp.sortDescending){				
+				double estimation = entry.estimate;
+				// An estimate of -1 means none was set, so the coin's face value is shown instead.
+				// %.2f uses the default locale, so a face value of 2 can appear as "2,00 €".
+				if (estimation == -1){
+					estimation = coin.getFaceValue();
+				}
+				TextView tv4B = new TextView(this.c());			
+				tv4B.setText(String.format("%.2f", estimation) + " €");
+				tv4B.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+				tv4B.setBackgroundColor(Color.rgb(255, 176, 176));
+				tv4B.setPadding(5, 5, 5, 5);
+				tr.addView(tv4B);	
+			}			
+			
+			TextView tv5BB = new TextView(this.c());
+			tv5BB.setText(entry.comments.toString());
+			tv5BB.setTextColor(android.graphics.Color.rgb(0, 0, 0));
+			tv5BB.setPadding(5, 5, 5, 5);
+			tr.addView(tv5BB);
+			
+			
+
+			lp = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, 0,
+					10);
+			lp.setMargins(1, 1, 1, 1);
+
+			tr.setLayoutParams(lp);
+			tr.setPadding(5, 5, 5, 5);
+			if ( j % 2 == 0){
+			}
+			
+			tl.addView(tr);
+			
+			
+            // Separator line between rows
+            View sep = new View(this.c());
+            
+            sep.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,1));
+            sep.setBackgroundColor(Color.GRAY);
+            tl.addView(sep);
+		}	
+		
+
+		return rootView;
+	}
+	
+	/**
+	 * Whatever the codes, globalApp.coinInformations and then this instance each go through their
+	 * own a, b and a sequence, with coinInformations first.
+	 */
+	@Override
+	public void a(int requestCode, int resultCode, Intent data){
+		super.a(requestCode, resultCode, data);
+		
+		Global globalApp = ((Global) c().getApplicationContext());		
+	
+		//Refresh data
+		android.support.v4.a.ar infoTransaction = e().a();
+		infoTransaction.a(globalApp.coinInformations);
+		infoTransaction.b(globalApp.coinInformations);
+		infoTransaction.a();
+		
+		
+		
+		//Refresh data
+		android.support.v4.a.ar localTransaction = e().a();
+		localTransaction.a(this);
+		localTransaction.b(this);
+		localTransaction.a();		
+		
+	}
+	
+
+
+}

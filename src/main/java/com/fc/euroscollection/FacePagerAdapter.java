@@ -1,0 +1,70 @@
+package com.fc.euroscollection;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * One page per entry of global.groupKeys. The fragments list must follow the same order.
+ */
+public class FacePagerAdapter extends android.support.v4.a.ao {
+
+    private final List fragments;
+    private Global global;
+    private Context context;
+
+    public FacePagerAdapter(android.support.v4.a.ag fm, final List fragments, Global global, Context context) {
+        super(fm);
+        this.fragments = fragments;
+        this.global = global;
+        this.context = context;
+    }
+
+    @Override
+    public android.support.v4.a.y a(int position) {
+        return (android.support.v4.a.y) this.fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        String pageTitle = "";
+        try {
+            // Numeric keys are faces; other keys fall through to the catch
+            Integer.parseInt((String) global.groupKeys.get(position));
+            pageTitle = context.getString(R.string.Face) + " " + (String) global.groupKeys.get(position);
+            // Labels have the form "key=label". Matching "3=" keeps key "3" from taking "13=..."
+            // entries, and only the first match is used. For example, key "3" with label "3=Front"
+            // gives "Face 3 (Front)".
+            if (!((String) global.groupKeys.get(position)).equals("")) {
+                for (int i = 0; i < global.groupLabels.size(); i++) {
+                    if (((String) global.groupLabels.get(i)).startsWith((String) global.groupKeys.get(position) + "=")) {
+                        String groupLabel = ((String) global.groupLabels.get(i)).replace((String) global.groupKeys.get(position) + "=", "");
+                        pageTitle += " (" + groupLabel + ")";
+                        break;
+                    }
+                }
+            }
+        } catch (NumberFormatException ex) {
+            // "L" gets a fixed title rather than a string resource.
+            if (((String) global.groupKeys.get(position)).equals("L")) {
+                pageTitle = "Résultat";
+            } else if (((String) global.groupKeys.get(position)).equals("P")) {
+                pageTitle = context.getString(R.string.title_activity_show_coins);
+            } else {
+                pageTitle = context.getString(R.string.Commemo);
+            }
+            // Mode 6 shows the selected favorites list's name
+            if (global.mode == 6) {
+                // global.currentListIndex must be a valid index into global.lists. This overrides
+                // all three titles above.
+                pageTitle = ((CollectionList) global.lists.get(global.currentListIndex)).listName;
+            }
+        }
+        return pageTitle;
+    }
+}

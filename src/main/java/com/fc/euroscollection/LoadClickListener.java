@@ -1,0 +1,29 @@
+package com.fc.euroscollection;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Imports from external storage. On success it sets Tools.global.changed and then closes the
+ * screen with finish().
+ */
+class LoadClickListener implements View.OnClickListener {
+    final SaveLoadFragment fragment;
+
+    LoadClickListener(SaveLoadFragment _fragment) {
+        fragment = _fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.importFromSd()){
+            Toast.makeText(v.getContext(), fragment.c().getString(R.string.reussite), Toast.LENGTH_SHORT).show();
+
+            Tools.global.changed = true;
+            fragment.c().finish();
+        } else {
+            Toast.makeText(v.getContext(), fragment.c().getString(R.string.echec), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.fc.euroscollection;
+
+import android.support.v4.a.ar;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Toggles the coin's grouped flag, saves the coins and refreshes both description pages and the
+ * collection list.
+ */
+class PriceToggleListener implements View.OnClickListener {
+    final CoinInformations owner;
+    final Coin item;
+    final Global app;
+    final EditText priceEdit;
+
+    PriceToggleListener(CoinInformations frag, Coin item, Global app, EditText priceEdit) {
+        this.owner = frag;
+        this.item = item;
+        this.app = app;
+        this.priceEdit = priceEdit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.item.grouped = !this.item.grouped;
+        this.item.markDirtyAndClear();
+        // The price field is shown, prefilled with the face value, only when showNames, grouped
+        // and sortDescending all hold.
+        if (this.app.showNames && this.item.grouped && this.app.sortDescending) {
+            double faceValue = this.item.getFaceValue();
+            this.owner.estimate = faceValue;
+            this.priceEdit.setText(String.format("%.2f", faceValue));
+            // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden field still keeps its
+            // space.
+            this.priceEdit.setVisibility(0);
+        } else {
+            this.priceEdit.setVisibility(4);
+        }
+        // Coins are saved before the pages are refreshed.
+        new CoinStorage(this.app, this.owner.c()).saveCoins();
+        // Refresh both pages of the coin description
+        ar transaction = this.owner.e().a();
+        transaction.a(this.app.coinInformations);
+        transaction.b(this.app.coinInformations);
+        transaction.a();
+        ar transaction2 = this.owner.e().a();
+        transaction2.a(this.app.coinStates);
+        transaction2.b(this.app.coinStates);
+        transaction2.a();
+        if (this.app.collectionState != null) {
+            this.app.collectionState.notifyDataSetChanged();
+        }
+    }
+}

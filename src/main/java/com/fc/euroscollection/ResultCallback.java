@@ -1,0 +1,5 @@
+package com.fc.euroscollection;
+
+public interface ResultCallback {
+	public void onResult(Object result);
+}

@@ -1,0 +1,52 @@
+package com.fc.euroscollection;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.PagerTitleStrip;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+public class ShowCoinsFragment extends android.support.v4.a.y {
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	{
+		
+	      ShowCoins.rootView = inflater.inflate(R.layout.fragment_show_coins, container, false);
+	    
+        List<android.support.v4.a.y> fragments = new Vector<android.support.v4.a.y>();
+  
+        /** Affectation de l'app globale */
+        ShowCoins.app = (Global) c().getApplicationContext();
+        
+        ShowCoins.app.refreshCounts();
+        Collections.sort(ShowCoins.app.groupKeys);
+        
+        /** Affichage des onglets selon le nombre d'éléments trouvés */
+        for (int i = 0; i < ShowCoins.app.groupKeys.size(); i++)
+        {
+        	Bundle b = new Bundle();
+          b.putString("FragmentType", (String) ShowCoins.app.groupKeys.get(i));
+          fragments.add(android.support.v4.a.y.a(c(), CoinListFragment.class.getName(), b));
+        }
+        
+        ShowCoins.adapter = new FacePagerAdapter(super.c().g(), fragments, ShowCoins.app, c());
+
+        /** Création de l'entête des onglets */
+        PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) ShowCoins.rootView.findViewById(R.id.pagertilestrip);
+        pagerTitleStrip.a(2, 14.0F);   
+        pagerTitleStrip.setTextColor(Color.rgb(0, 0, 0));   
+    
+        /** Affectation à la vue des onglets par défaut */
+	      ViewPager pager = (ViewPager) ShowCoins.rootView.findViewById(R.id.viewpagerCoins);
+        pager.setAdapter(ShowCoins.adapter);
+        
+        return ShowCoins.rootView;
+	}
+}

@@ -1,0 +1,26 @@
+package com.fc.euroscollection;
+
+import android.widget.Toast;
+
+class ToastCallback implements ResultCallback
+{
+	final Tools tools;
+	
+	ToastCallback(Tools t)
+	{
+		tools = t;
+	}
+	
+	@Override
+	public void onResult(Object result) 
+	{
+		if (((String)result).equals("1")) {
+			Toast.makeText(tools.getApplication(),
+				   tools.getString(R.string.reussite),
+				   Toast.LENGTH_SHORT).show(); }			
+		else {
+		  Toast.makeText(tools.getApplication(),
+				   tools.getString(R.string.echec),
+				   Toast.LENGTH_SHORT).show(); }
+	}
+}

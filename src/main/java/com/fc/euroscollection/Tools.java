@@ -1,0 +1,68 @@
+package com.fc.euroscollection;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Backup and restore screen. The host, user and password fields are copied into app.sortLabel,
+ * app.groupLabel and app.emptyLabel.
+ */
+public class Tools extends android.support.v4.a.ab {
+    
+    public static EditText hostField;
+    public static EditText userField;
+    public static EditText passwordField;
+    public static Global app;
+    public static String text = "";
+
+    public void OnLoadFTP(View v)
+    {
+        // The fields are stored first, so the task gets the current input. Load passes true with
+        // FinishCallback, and save passes false with ToastCallback.
+        storeFields();
+        BackupTask task = new BackupTask(this, true, new FinishCallback(this));
+        task.execute();    
+        }
+
+    public void OnSaveFTP(View v)
+    {
+        storeFields();
+        BackupTask task = new BackupTask(this, false, new ToastCallback(this));
+        task.execute();    
+        }
+
+    public void storeFields()
+    {
+        app.sortLabel = hostField.getText().toString();
+        app.groupLabel = userField.getText().toString();
+        app.emptyLabel = passwordField.getText().toString();
+        }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving by back persists the typed fields in the saved configuration.
+        storeFields();
+        final ConfigStore file = new ConfigStore(app, this);
+        file.saveConfig();
+        super.onBackPressed ();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tools);
+        app = (Global) getApplicationContext();
+        setTitle(getString(R.string.tools));
+        if (savedInstanceState == null) {
+            g().a().a(R.id.container, new SaveLoadFragment()).a();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+}

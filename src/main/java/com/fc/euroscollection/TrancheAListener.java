@@ -1,0 +1,37 @@
+package com.fc.euroscollection;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Selects type "A". The stored string must match the fragment's check for "A", or editing shows no
+ * button checked. The listener unchecks the other three buttons itself.
+ */
+class TrancheAListener implements View.OnClickListener {
+
+    final EditCoinFragment owner;
+    final RadioButton trancheButton;
+    final RadioButton trancheAButton;
+    final RadioButton trancheBButton;
+    final RadioButton trancheABButton;
+
+    TrancheAListener(EditCoinFragment owner, RadioButton rbTranche, RadioButton rbTrancheA, RadioButton rbTrancheB, RadioButton rbTrancheAB) {
+        this.owner = owner;
+        this.trancheButton = rbTranche;
+        this.trancheAButton = rbTrancheA;
+        this.trancheBButton = rbTrancheB;
+        this.trancheABButton = rbTrancheAB;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.tranche = "A";
+
+        trancheButton.setChecked(false);
+        trancheAButton.setChecked(true);
+        trancheBButton.setChecked(false);
+        trancheABButton.setChecked(false);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fc.euroscollection;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+/**
+ * Preference screen whose title and entries both come from resources.
+ */
+public class UserSettings extends PreferenceActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getString(R.id.action_mode_close_button));
+        addPreferencesFromResource(R.string.abc_action_bar_home_description);
+    }
+}
