@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class Coin {
 
-    public ArrayList entries;
+    public ArrayList<CoinEntry> entries;
     public int year = 0;
     public int quantity;
     public String yearText;
@@ -36,7 +36,7 @@ public class Coin {
 
     public Coin(Global global) {
         this.global = global;
-        entries = new ArrayList();
+        entries = new ArrayList<CoinEntry>();
     }
 
     // -1 means no explicit value: derive it from the denomination

@@ -29,13 +29,13 @@ import java.util.Collections;
 public class CoinAdapter2 extends BaseAdapter {
 	Global app;
 	private Context context;
-	private android.support.v4.a.y fragment;
+	private android.support.v4.app.Fragment fragment;
 	private int selectedIndex = 0;
     private CoinGroup currentGroup;
     private Resources          resources;
 
   
-    public CoinAdapter2(Context context,Global app,android.support.v4.a.y fragment) {
+    public CoinAdapter2(Context context,Global app,android.support.v4.app.Fragment fragment) {
     	
         this.fragment = fragment;
         this.context = context;
@@ -207,7 +207,7 @@ public class CoinAdapter2 extends BaseAdapter {
        {
     	   // The resource name uses the lowercased flagCode, so flag drawables need lowercase
     	   // names.
-    	   im.setImageResource(app.getResourceId(resources, "flag_" + currentGroup.flagCode.toLowerCase(),"drawable",parent.getContext().getPackageName()));
+    	   im.setImageResource(app.getResourceId(resources, "flag_" + currentGroup.country.toLowerCase(),"drawable",parent.getContext().getPackageName()));
     	   im.setVisibility(View.VISIBLE);
        }
        
@@ -216,7 +216,7 @@ public class CoinAdapter2 extends BaseAdapter {
 	   String countryName="";
 	   // The country is shown in parentheses only when missing or owned coins are shown, the name
 	   // is not empty and the mode is not 2.
-	   if( (app.showMissing || app.showOwned) && !currentGroup.countryName.equals("") && app.mode != 2 ) countryName = "(" + currentGroup.countryName + ")";
+	   if( (app.showMissing || app.showOwned) && !currentGroup.catalogNumber.equals("") && app.mode != 2 ) countryName = "(" + currentGroup.catalogNumber + ")";
 	   tv = (TextView) convertView.findViewById(R.id.tvNomPays);
 
 	   if (app.mode == 1 || app.mode == 3 || app.mode == 5)
@@ -232,7 +232,7 @@ public class CoinAdapter2 extends BaseAdapter {
 	   
 	   if (app.mode == 4)
 	   {
-		   tv.setText(app.codeLabel(currentGroup.code));
+		   tv.setText(app.codeLabel(currentGroup.valueCode));
 	   }
 
 	   // Serie
@@ -253,12 +253,12 @@ public class CoinAdapter2 extends BaseAdapter {
     	   	   }
     	   	   else
     	   	   {
-    	           tv.setText(String.valueOf(currentGroup.owned) + "/" + String.valueOf(currentGroup.total));
+    	           tv.setText(String.valueOf(currentGroup.ownedCount) + "/" + String.valueOf(currentGroup.total));
     	       }	   	 
     	   }
     	   else
     	   {
-	           tv.setText(String.valueOf(currentGroup.owned) + "/" + String.valueOf(currentGroup.total));
+	           tv.setText(String.valueOf(currentGroup.ownedCount) + "/" + String.valueOf(currentGroup.total));
     	   }
     	   
            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.llGroupTotal);
@@ -270,15 +270,15 @@ public class CoinAdapter2 extends BaseAdapter {
    
 		   if (app.mode==5)
 		   {
-				 // Sorts currentGroup.coins in place by series, which changes the list order for
+				 // Sorts currentGroup.commemorativeCoins in place by series, which changes the list order for
 				 // every other user of it.
-				 Collections.sort(currentGroup.coins,new CoinComparator2(this));
+				 Collections.sort(currentGroup.commemorativeCoins,new CoinComparator2(this));
 
 				 LinearLayout.LayoutParams param;
 				   ImageView[] pieceViews = new ImageView[8];
 				   LinearLayout r;
 				   
-				   if (currentGroup.coins.size()>=1)
+				   if (currentGroup.commemorativeCoins.size()>=1)
 				   {
 					      r = new LinearLayout(context);
 					      r.setOrientation(LinearLayout.HORIZONTAL);
@@ -313,19 +313,19 @@ public class CoinAdapter2 extends BaseAdapter {
 							   
 						       boolean display = false; 
 							   int j; 
-							   for (j=0;j<currentGroup.coins.size();j++)
+							   for (j=0;j<currentGroup.commemorativeCoins.size();j++)
 							   {
 								   	
 									   switch (i)
 									   {
-									   	   case 0:display = currentGroup.coins.get(j).denomination.equals("2e");break;
-									   	   case 1:display = currentGroup.coins.get(j).denomination.equals("1e");break;
-									   	   case 2:display = currentGroup.coins.get(j).denomination.equals("50c");break;
-									   	   case 3:display = currentGroup.coins.get(j).denomination.equals("20c");break;
-									   	   case 4:display = currentGroup.coins.get(j).denomination.equals("10c");break;
-									   	   case 5:display = currentGroup.coins.get(j).denomination.equals("5c");break;
-									   	   case 6:display = currentGroup.coins.get(j).denomination.equals("2c");break;
-									   	   case 7:display = currentGroup.coins.get(j).denomination.equals("1c");break;
+									   	   case 0:display = currentGroup.commemorativeCoins.get(j).denomination.equals("2e");break;
+									   	   case 1:display = currentGroup.commemorativeCoins.get(j).denomination.equals("1e");break;
+									   	   case 2:display = currentGroup.commemorativeCoins.get(j).denomination.equals("50c");break;
+									   	   case 3:display = currentGroup.commemorativeCoins.get(j).denomination.equals("20c");break;
+									   	   case 4:display = currentGroup.commemorativeCoins.get(j).denomination.equals("10c");break;
+									   	   case 5:display = currentGroup.commemorativeCoins.get(j).denomination.equals("5c");break;
+									   	   case 6:display = currentGroup.commemorativeCoins.get(j).denomination.equals("2c");break;
+									   	   case 7:display = currentGroup.commemorativeCoins.get(j).denomination.equals("1c");break;
 									   }
 									   // Stop at the first match so that j still indexes it below.
 									   // Without a match, display stays false and j is not used.
@@ -336,8 +336,8 @@ public class CoinAdapter2 extends BaseAdapter {
 							   {
 								   if (Build.VERSION.SDK_INT < 16) pieceViews[i].setBackgroundDrawable(resources.getDrawable(R.drawable.textview_backgroundcolor));
 								   else pieceViews[i].setBackground(resources.getDrawable(R.drawable.textview_backgroundcolor));
-								   pieceViews[i].setTag(currentGroup.coins.get(j));
-								   setCoinImage(pieceViews[i],currentGroup.coins.get(j),parent);
+								   pieceViews[i].setTag(currentGroup.commemorativeCoins.get(j));
+								   setCoinImage(pieceViews[i],currentGroup.commemorativeCoins.get(j),parent);
 							   }
 		                       pieceViews[i].setOnClickListener(new CoinClickListener(this));
 		                       
@@ -360,7 +360,7 @@ public class CoinAdapter2 extends BaseAdapter {
     	   int width;
     	   // Mode 4 sizes cells by the group's code weight; other modes use 48 dp.
     	   if (app.mode==4)
-    		   width = app.codeWeight(currentGroup.code);
+    		   width = app.codeWeight(currentGroup.valueCode);
     	   else width = 48;
     	   
 		   WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -375,7 +375,7 @@ public class CoinAdapter2 extends BaseAdapter {
 	       // Row count is the rounded-up quotient plus one, and the loop runs nbl-1 times.
 	       // Example: 10 items with nbc 4 gives (10+3)/4+1 = 4, so 3 rows, and the last row gets 2
 	       // transparent fillers. With no items no row is added.
-	       int nbl = (currentGroup.gridItems.size()+(nbc-1))/nbc+1;
+	       int nbl = (currentGroup.coins.size()+(nbc-1))/nbc+1;
 	       
 		   int ind = 0;
 		   for (int i = 0; i < nbl-1; i++) {
@@ -391,13 +391,13 @@ public class CoinAdapter2 extends BaseAdapter {
 		    	   ind++;
 		    	   ImageView iv = new ImageView(context);
 		  	       iv.setLayoutParams(new LinearLayout.LayoutParams(supw,(int) (width * context.getResources().getDisplayMetrics().density)));
-		  	       if (ind <= currentGroup.gridItems.size())
+		  	       if (ind <= currentGroup.coins.size())
 		  	       {
 		  	    	       if (Build.VERSION.SDK_INT < 16) iv.setBackgroundDrawable(resources.getDrawable(R.drawable.textview_backgroundcolor));
 		                   else                     iv.setBackground(resources.getDrawable(R.drawable.textview_backgroundcolor));
-		                   iv.setTag(currentGroup.gridItems.get(ind-1));
+		                   iv.setTag(currentGroup.coins.get(ind-1));
 		                   iv.setOnClickListener(new PieceClickListener(this));
-		  	    	   setCoinImage(iv, currentGroup.gridItems.get(ind-1),parent);
+		  	    	   setCoinImage(iv, currentGroup.coins.get(ind-1),parent);
 		  	       }
 		  	       else
 		  	       {
@@ -432,28 +432,28 @@ public class CoinAdapter2 extends BaseAdapter {
 	
 		    ImageView iv;
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece2e);
-		    setCoinImage(iv,currentGroup.piece2e,parent);
+		    setCoinImage(iv,currentGroup.twoEuro,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece1e);
-		    setCoinImage(iv,currentGroup.piece1e,parent);
+		    setCoinImage(iv,currentGroup.oneEuro,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece50c);
-		    setCoinImage(iv,currentGroup.piece50c,parent);
+		    setCoinImage(iv,currentGroup.fiftyCent,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece20c);
-		    setCoinImage(iv,currentGroup.piece20c,parent);
+		    setCoinImage(iv,currentGroup.twentyCent,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece10c);
-		    setCoinImage(iv,currentGroup.piece10c,parent);
+		    setCoinImage(iv,currentGroup.tenCent,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece5c);
-		    setCoinImage(iv,currentGroup.piece5c,parent);
+		    setCoinImage(iv,currentGroup.fiveCent,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece2c);
-		    setCoinImage(iv,currentGroup.piece2c,parent);
+		    setCoinImage(iv,currentGroup.twoCent,parent);
 		    
 		    iv = (ImageView) convertView.findViewById(R.id.ivPiece1c);
-		    setCoinImage(iv,currentGroup.piece1c,parent);
+		    setCoinImage(iv,currentGroup.oneCent,parent);
        }		  
 	            
 

@@ -20,7 +20,7 @@ public class CoinVue2 extends android.support.v7.a.e {
 	public static ListView listView;
 	public static Global appState;
 	public static CoinAdapter2 adapter;
-	public static android.support.v4.a.y fragment;
+	public static android.support.v4.app.Fragment fragment;
 
 	public void OnClickCoin(View v) {
 
@@ -31,21 +31,21 @@ public class CoinVue2 extends android.support.v7.a.e {
 		CoinGroup group = (CoinGroup) appState.groups.get(row);
 	    switch (v.getId()) {
 	    	case R.id.ivPiece1c:
-	    		coin = group.coin1c; break;
+	    		coin = group.oneCent; break;
 	    	case R.id.ivPiece2c:
-	    		coin = group.coin2c; break;
+	    		coin = group.twoCent; break;
 	    	case R.id.ivPiece5c:
-	    		coin = group.coin5c; break;
+	    		coin = group.fiveCent; break;
 	    	case R.id.ivPiece10c:
-	    		coin = group.coin10c; break;
+	    		coin = group.tenCent; break;
 	    	case R.id.ivPiece20c:
-	    		coin = group.coin20c; break;
+	    		coin = group.twentyCent; break;
 	    	case R.id.ivPiece50c:
-	    		coin = group.coin50c; break;
+	    		coin = group.fiftyCent; break;
 	    	case R.id.ivPiece1e:
-	    		coin = group.coin1e; break;
+	    		coin = group.oneEuro; break;
 	    	case R.id.ivPiece2e:
-	    		coin = group.coin2e; break;
+	    		coin = group.twoEuro; break;
 	    }
 	    // Ids outside the eight cases leave coin null; coins with visible false open nothing.
 	    if (coin != null && coin.visible)
@@ -110,12 +110,12 @@ public class CoinVue2 extends android.support.v7.a.e {
                 {
                    	CoinGroup group = (CoinGroup) appState.groups.get(ii);
                    	group.ownedCount = 0;
-                   	group.totalCount = 0;
+                   	group.total = 0;
                    	for (int jj=0; jj<group.coins.size(); jj++)
                    	{
                    		if (((Coin) group.coins.get(jj)).grouped)
                    			group.ownedCount++;
-   	                    group.totalCount++;
+   	                    group.total++;
                    	}
                 }
             }

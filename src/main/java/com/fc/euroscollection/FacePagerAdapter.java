@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * One page per entry of global.groupKeys. The fragments list must follow the same order.
+ * One page per entry of global.keys. The fragments list must follow the same order.
  */
 public class FacePagerAdapter extends android.support.v4.a.ao {
 
@@ -35,15 +35,15 @@ public class FacePagerAdapter extends android.support.v4.a.ao {
         String pageTitle = "";
         try {
             // Numeric keys are faces; other keys fall through to the catch
-            Integer.parseInt((String) global.groupKeys.get(position));
-            pageTitle = context.getString(R.string.Face) + " " + (String) global.groupKeys.get(position);
+            Integer.parseInt((String) global.keys.get(position));
+            pageTitle = context.getString(R.string.Face) + " " + (String) global.keys.get(position);
             // Labels have the form "key=label". Matching "3=" keeps key "3" from taking "13=..."
             // entries, and only the first match is used. For example, key "3" with label "3=Front"
             // gives "Face 3 (Front)".
-            if (!((String) global.groupKeys.get(position)).equals("")) {
-                for (int i = 0; i < global.groupLabels.size(); i++) {
-                    if (((String) global.groupLabels.get(i)).startsWith((String) global.groupKeys.get(position) + "=")) {
-                        String groupLabel = ((String) global.groupLabels.get(i)).replace((String) global.groupKeys.get(position) + "=", "");
+            if (!((String) global.keys.get(position)).equals("")) {
+                for (int i = 0; i < global.labels.size(); i++) {
+                    if (((String) global.labels.get(i)).startsWith((String) global.keys.get(position) + "=")) {
+                        String groupLabel = ((String) global.labels.get(i)).replace((String) global.keys.get(position) + "=", "");
                         pageTitle += " (" + groupLabel + ")";
                         break;
                     }
@@ -51,9 +51,9 @@ public class FacePagerAdapter extends android.support.v4.a.ao {
             }
         } catch (NumberFormatException ex) {
             // "L" gets a fixed title rather than a string resource.
-            if (((String) global.groupKeys.get(position)).equals("L")) {
+            if (((String) global.keys.get(position)).equals("L")) {
                 pageTitle = "Résultat";
-            } else if (((String) global.groupKeys.get(position)).equals("P")) {
+            } else if (((String) global.keys.get(position)).equals("P")) {
                 pageTitle = context.getString(R.string.title_activity_show_coins);
             } else {
                 pageTitle = context.getString(R.string.Commemo);

@@ -58,63 +58,63 @@ public class FavoritesStore {
                         } else if (tagName.equals("Cochees")) {
                             // parseBoolean gives true only for "true", ignoring case. Any other
                             // text, including empty, gives false.
-                            current.checked = Boolean.parseBoolean(parser.nextText());
+                            current.piecesChecked = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("NonCochees")) {
-                            current.unchecked = Boolean.parseBoolean(parser.nextText());
+                            current.piecesNotChecked = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("Classiques")) {
-                            current.classics = Boolean.parseBoolean(parser.nextText());
+                            current.classicPiecesYes = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeursToutes")) {
-                            current.classicsAllValues = Boolean.parseBoolean(parser.nextText());
+                            current.valuesAll = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs2e")) {
-                            current.classicsValue2e = Boolean.parseBoolean(parser.nextText());
+                            current.values2e = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs1e")) {
-                            current.classicsValue1e = Boolean.parseBoolean(parser.nextText());
+                            current.values1e = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs50c")) {
-                            current.classicsValue50c = Boolean.parseBoolean(parser.nextText());
+                            current.values50c = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs20c")) {
-                            current.classicsValue20c = Boolean.parseBoolean(parser.nextText());
+                            current.values20c = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs10c")) {
-                            current.classicsValue10c = Boolean.parseBoolean(parser.nextText());
+                            current.values10c = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs5c")) {
-                            current.classicsValue5c = Boolean.parseBoolean(parser.nextText());
+                            current.values5c = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs2c")) {
-                            current.classicsValue2c = Boolean.parseBoolean(parser.nextText());
+                            current.values2c = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesValeurs1c")) {
-                            current.classicsValue1c = Boolean.parseBoolean(parser.nextText());
+                            current.values1c = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesSeriesToutes")) {
-                            current.classicsAllSeries = Boolean.parseBoolean(parser.nextText());
+                            current.seriesAll = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesSerie1")) {
-                            current.classicsSeries1 = Boolean.parseBoolean(parser.nextText());
+                            current.series1 = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesSerie2")) {
-                            current.classicsSeries2 = Boolean.parseBoolean(parser.nextText());
+                            current.series2 = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesSerie3")) {
-                            current.classicsSeries3 = Boolean.parseBoolean(parser.nextText());
+                            current.series3 = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("ClassiquesSerie4")) {
-                            current.classicsSeries4 = Boolean.parseBoolean(parser.nextText());
+                            current.series4 = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("Commemoratives")) {
-                            current.commemoratives = Boolean.parseBoolean(parser.nextText());
+                            current.commemoYes = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("CommemorativesAnneesToutes")) {
-                            current.commemorativesAllYears = Boolean.parseBoolean(parser.nextText());
+                            current.yearAll = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("CommemorativesAnnees")) {
-                            current.commemorativesYears = parser.nextText();
+                            current.selectedYears = parser.nextText();
                         } else if (tagName.equals("PaysTous")) {
-                            current.allCountries = Boolean.parseBoolean(parser.nextText());
+                            current.countryAll = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("Pays")) {
-                            current.countries = parser.nextText();
+                            current.selectedCountries = parser.nextText();
                         } else if (tagName.equals("Tri1Sort")) {
                             current.sort1Enabled = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("Tri1SortCode")) {
                             // Integer.valueOf throws NumberFormatException on non-numeric text,
                             // which load() does not catch.
-                            current.sort1Code = Integer.valueOf(parser.nextText());
+                            current.firstSortKey = Integer.valueOf(parser.nextText());
                         } else if (tagName.equals("Tri2Sort")) {
                             current.sort2Enabled = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("Tri2SortCode")) {
-                            current.sort2Code = Integer.valueOf(parser.nextText());
+                            current.secondSortKey = Integer.valueOf(parser.nextText());
                         } else if (tagName.equals("Tri3Sort")) {
                             current.sort3Enabled = Boolean.parseBoolean(parser.nextText());
                         } else if (tagName.equals("Tri3SortCode")) {
-                            current.sort3Code = Integer.valueOf(parser.nextText());
+                            current.thirdSortKey = Integer.valueOf(parser.nextText());
                         }
                     }
                     break;
@@ -188,34 +188,34 @@ public class FavoritesStore {
                 // branch in parseLists or the value is lost on load.
                 xmlSerializer.startTag("", "favoritelist");
                 writeStringTag(xmlSerializer, "NomDeLaListe", collectionList.listName);
-                writeBooleanTag(xmlSerializer, "Cochees", collectionList.checked);
-                writeBooleanTag(xmlSerializer, "NonCochees", collectionList.unchecked);
-                writeBooleanTag(xmlSerializer, "Classiques", collectionList.classics);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeursToutes", collectionList.classicsAllValues);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs2e", collectionList.classicsValue2e);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs1e", collectionList.classicsValue1e);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs50c", collectionList.classicsValue50c);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs20c", collectionList.classicsValue20c);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs10c", collectionList.classicsValue10c);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs5c", collectionList.classicsValue5c);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs2c", collectionList.classicsValue2c);
-                writeBooleanTag(xmlSerializer, "ClassiquesValeurs1c", collectionList.classicsValue1c);
-                writeBooleanTag(xmlSerializer, "ClassiquesSeriesToutes", collectionList.classicsAllSeries);
-                writeBooleanTag(xmlSerializer, "ClassiquesSerie1", collectionList.classicsSeries1);
-                writeBooleanTag(xmlSerializer, "ClassiquesSerie2", collectionList.classicsSeries2);
-                writeBooleanTag(xmlSerializer, "ClassiquesSerie3", collectionList.classicsSeries3);
-                writeBooleanTag(xmlSerializer, "ClassiquesSerie4", collectionList.classicsSeries4);
-                writeBooleanTag(xmlSerializer, "Commemoratives", collectionList.commemoratives);
-                writeBooleanTag(xmlSerializer, "CommemorativesAnneesToutes", collectionList.commemorativesAllYears);
-                writeStringTag(xmlSerializer, "CommemorativesAnnees", collectionList.commemorativesYears);
-                writeBooleanTag(xmlSerializer, "PaysTous", collectionList.allCountries);
-                writeStringTag(xmlSerializer, "Pays", collectionList.countries);
+                writeBooleanTag(xmlSerializer, "Cochees", collectionList.piecesChecked);
+                writeBooleanTag(xmlSerializer, "NonCochees", collectionList.piecesNotChecked);
+                writeBooleanTag(xmlSerializer, "Classiques", collectionList.classicPiecesYes);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeursToutes", collectionList.valuesAll);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs2e", collectionList.values2e);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs1e", collectionList.values1e);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs50c", collectionList.values50c);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs20c", collectionList.values20c);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs10c", collectionList.values10c);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs5c", collectionList.values5c);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs2c", collectionList.values2c);
+                writeBooleanTag(xmlSerializer, "ClassiquesValeurs1c", collectionList.values1c);
+                writeBooleanTag(xmlSerializer, "ClassiquesSeriesToutes", collectionList.seriesAll);
+                writeBooleanTag(xmlSerializer, "ClassiquesSerie1", collectionList.series1);
+                writeBooleanTag(xmlSerializer, "ClassiquesSerie2", collectionList.series2);
+                writeBooleanTag(xmlSerializer, "ClassiquesSerie3", collectionList.series3);
+                writeBooleanTag(xmlSerializer, "ClassiquesSerie4", collectionList.series4);
+                writeBooleanTag(xmlSerializer, "Commemoratives", collectionList.commemoYes);
+                writeBooleanTag(xmlSerializer, "CommemorativesAnneesToutes", collectionList.yearAll);
+                writeStringTag(xmlSerializer, "CommemorativesAnnees", collectionList.selectedYears);
+                writeBooleanTag(xmlSerializer, "PaysTous", collectionList.countryAll);
+                writeStringTag(xmlSerializer, "Pays", collectionList.selectedCountries);
                 writeBooleanTag(xmlSerializer, "Tri1Sort", collectionList.sort1Enabled);
-                writeIntegerTag(xmlSerializer, "Tri1SortCode", collectionList.sort1Code);
+                writeIntegerTag(xmlSerializer, "Tri1SortCode", collectionList.firstSortKey);
                 writeBooleanTag(xmlSerializer, "Tri2Sort", collectionList.sort2Enabled);
-                writeIntegerTag(xmlSerializer, "Tri2SortCode", collectionList.sort2Code);
+                writeIntegerTag(xmlSerializer, "Tri2SortCode", collectionList.secondSortKey);
                 writeBooleanTag(xmlSerializer, "Tri3Sort", collectionList.sort3Enabled);
-                writeIntegerTag(xmlSerializer, "Tri3SortCode", collectionList.sort3Code);
+                writeIntegerTag(xmlSerializer, "Tri3SortCode", collectionList.thirdSortKey);
                 xmlSerializer.endTag("", "favoritelist");
             }
             xmlSerializer.endDocument();

@@ -18,7 +18,7 @@ public class Global extends Application {
     /**
      * Sorted in place by sortCoins under mode 99.
      */
-    public ArrayList sortableCoins;
+    public ArrayList<Coin> sortableCoins;
     public String searchText = "";
     public String sortKey = "";
     /**
@@ -52,7 +52,7 @@ public class Global extends Application {
     }
     public ArrayList lists; // listes de pièces
     public ArrayList countries;
-    public ArrayList coins;
+    public ArrayList<Coin> coins;
     /**
      * Only the eight three-digit codes from valueCode have labels; anything else gives "".
      */
@@ -170,7 +170,7 @@ public class Global extends Application {
     }
     public ArrayList headers = new ArrayList();
     public Activity activity;
-    public ArrayList groups = new ArrayList();
+    public ArrayList<CoinGroup> groups = new ArrayList<CoinGroup>();
     /**
      * Same sum as totalFaceValue, but over all coins and filtered by mode. Because && binds
      * tighter than ||, modes 1 and 2 take coins with year 0, modes 3 and 4 take the others, mode 5
@@ -252,7 +252,7 @@ public class Global extends Application {
         return sum;
     }
 
-    public Collection collectionState;
+    public CoinAdapter collectionState;
     public CoinInformations coinInformations;
     public Coin selectedCoin;
     public boolean flagA = false;
@@ -260,10 +260,10 @@ public class Global extends Application {
     public boolean flagC = false;
     public Boolean hideCountries = false; // masque les marques d'atelier dans les libellés de séries
     public Boolean flagD = false;
-    public Boolean flagE = true;
-    public Boolean flagF = true;
-    public Boolean flagG = true;
-    public Boolean flagH = false;
+    public Boolean showNames = true;
+    public Boolean showOwned = true;
+    public Boolean showMissing = true;
+    public Boolean sortDescending = false;
     public String filterText = "";
     /**
      * Written by loadSection before the configuration is saved.
@@ -679,7 +679,7 @@ public String flagLetter(boolean collection) {
             for (int i = 0; i < lists.size(); i++) {
                 CollectionList list= (CollectionList) lists.get(i);
                 StatRow group = new StatRow();
-                group.title = list.name;
+                group.title = list.listName;
                 group.type = this.mode;
                 group.index = i;
                 // countByList reads currentListIndex, so it must be set before refreshCounts. It
@@ -697,9 +697,12 @@ public String flagLetter(boolean collection) {
             sections.add(listRows);
         }
     }
+    public String valueLabel = "";
+    public String itemStatus = "";
     public String itemLabel = "";
     public String labelSuffix = "";
     public String totalLabel = "";
+    public String coinNames = "";
     /**
      * Rebuilds groups from scratch using visible coins only. An empty currentCountry, currentYear
      * or currentValueCode means no filter on that field. Coins with year 0 feed modes 1 and 2, the
@@ -1110,64 +1113,64 @@ public String flagLetter(boolean collection) {
             if (!coin.visible) {
                 coin.flagged = false;
             }
-            if (!list.showOwned && coin.grouped) {
+            if (!list.piecesChecked && coin.grouped) {
                 coin.flagged = false;
             }
-            if (!list.showMissing && !coin.grouped) {
+            if (!list.piecesNotChecked && !coin.grouped) {
                 coin.flagged = false;
             }
             // Coins of series "C" are handled apart. With showClassics off, only they survive this
             // test. With it on, the value and series filters apply only to the others.
-            if (!list.showClassics) { // non € classiques
+            if (!list.classicPiecesYes) { // non € classiques
                 if (!coin.series.equals("C")) {
                     coin.flagged = false;
                 }
             } else { // € classiques
                 if (!coin.series.equals("C")) {    // classic coins
-                    if (!list.allValues) { // filtre par valeur faciale
-                        if (!list.showTwoEuro && coin.denomination.equals("2e")) {
+                    if (!list.valuesAll) { // filtre par valeur faciale
+                        if (!list.values2e && coin.denomination.equals("2e")) {
                             coin.flagged = false;
                         }
-                        if (!list.showOneEuro && coin.denomination.equals("1e")) {
+                        if (!list.values1e && coin.denomination.equals("1e")) {
                             coin.flagged = false;
                         }
-                        if (!list.showFiftyCent && coin.denomination.equals("50c")) {
+                        if (!list.values50c && coin.denomination.equals("50c")) {
                             coin.flagged = false;
                         }
-                        if (!list.showTwentyCent && coin.denomination.equals("20c")) {
+                        if (!list.values20c && coin.denomination.equals("20c")) {
                             coin.flagged = false;
                         }
-                        if (!list.showTenCent && coin.denomination.equals("10c")) {
+                        if (!list.values10c && coin.denomination.equals("10c")) {
                             coin.flagged = false;
                         }
-                        if (!list.showFiveCent && coin.denomination.equals("5c")) {
+                        if (!list.values5c && coin.denomination.equals("5c")) {
                             coin.flagged = false;
                         }
-                        if (!list.showTwoCent && coin.denomination.equals("2c")) {
+                        if (!list.values2c && coin.denomination.equals("2c")) {
                             coin.flagged = false;
                         }
-                        if (!list.showOneCent && coin.denomination.equals("1c")) {
+                        if (!list.values1c && coin.denomination.equals("1c")) {
                             coin.flagged = false;
                         }
                     }
-                    if (!list.allSeries) { // filtre par série
-                        if (!list.showSeries1 && coin.series.equals("1")) {
+                    if (!list.seriesAll) { // filtre par série
+                        if (!list.series1 && coin.series.equals("1")) {
                             coin.flagged = false;
                         }
-                        if (!list.showSeries2 && coin.series.equals("2")) {
+                        if (!list.series2 && coin.series.equals("2")) {
                             coin.flagged = false;
                         }
-                        if (!list.showSeries3 && coin.series.equals("3")) {
+                        if (!list.series3 && coin.series.equals("3")) {
                             coin.flagged = false;
                         }
-                        if (!list.showSeries4 && coin.series.equals("4")) {
+                        if (!list.series4 && coin.series.equals("4")) {
                             coin.flagged = false;
                         }
                     }
                 }
             }
             // HIDE COMMÉMOS
-            if (!list.showCommemoratives) {
+            if (!list.commemoYes) {
                 if (coin.series.equals("C")) {
                     coin.flagged = false;
                 }
@@ -1176,13 +1179,13 @@ public String flagLetter(boolean collection) {
                     // selectedYears is searched for ";" + name + ";", so every entry must be
                     // wrapped in semicolons, e.g. ";2010;2012;". This also stops "201" from
                     // matching inside "2010".
-                    if (!list.allYears && !list.selectedYears.contains(";" + coin.name + ";")) { // affichage sélectif
+                    if (!list.yearAll && !list.selectedYears.contains(";" + coin.name + ";")) { // affichage sélectif
                         coin.flagged = false;
                     }
                 }
             }
             // HIDE COUNTRIES
-            if (!list.allCountries && !list.selectedCountries.contains(";" + coin.country + ";")) {
+            if (!list.countryAll && !list.selectedCountries.contains(";" + coin.country + ";")) {
                 coin.flagged = false;
             }
             if(coin.flagged) {

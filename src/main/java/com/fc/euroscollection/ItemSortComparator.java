@@ -17,11 +17,11 @@ class ItemSortComparator implements Comparator {
     public int compareItems(Coin a, Coin b) {
         // Each key's comparison is multiplied by flagSign of its own order setting, so each
         // setting governs the direction of its own key only.
-        int result = a.stateCode.compareTo(b.stateCode) * owner.global.flagSign(this.settings.stateOrder);
+        int result = a.stateCode.compareTo(b.stateCode) * owner.global.flagSign(this.settings.sort1Enabled);
         if (result == 0) {
-            result = a.mintCode.compareTo(b.mintCode) * owner.global.flagSign(this.settings.mintOrder);
+            result = a.mintCode.compareTo(b.mintCode) * owner.global.flagSign(this.settings.sort2Enabled);
             if (result == 0) {
-                result = a.yearText.compareTo(b.yearText) * owner.global.flagSign(this.settings.yearOrder);
+                result = a.yearText.compareTo(b.yearText) * owner.global.flagSign(this.settings.sort3Enabled);
             }
         }
         return result;

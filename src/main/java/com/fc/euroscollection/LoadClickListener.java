@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Imports from external storage. On success it sets Tools.global.changed and then closes the
+ * Imports from external storage. On success it sets Tools.app.changed and then closes the
  * screen with finish().
  */
 class LoadClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class LoadClickListener implements View.OnClickListener {
         if (fragment.importFromSd()){
             Toast.makeText(v.getContext(), fragment.c().getString(R.string.reussite), Toast.LENGTH_SHORT).show();
 
-            Tools.global.changed = true;
+            Tools.app.changed = true;
             fragment.c().finish();
         } else {
             Toast.makeText(v.getContext(), fragment.c().getString(R.string.echec), Toast.LENGTH_SHORT).show();

@@ -18,9 +18,9 @@ class MapClickListener implements View.OnClickListener {
 
             // Positions 1, 3 and 5 read coinNames, pageCount and prefix. Any other position, or a
             // zero value, leaves countries at 0, and nothing opens.
-            if (activity.app.selectedPosition == 1) countries = activity.selectedCountry.coinNames;
-            if (activity.app.selectedPosition == 3) countries = activity.selectedCountry.pageCount;
-            if (activity.app.selectedPosition == 5) countries = activity.selectedCountry.prefix;
+            if (activity.app.selectedPosition == 1) countries = activity.selectedCountry.weight;
+            if (activity.app.selectedPosition == 3) countries = activity.selectedCountry.thickness;
+            if (activity.app.selectedPosition == 5) countries = activity.selectedCountry.obverse;
             if (countries != 0){
                 // Mode and country are set before ShowCoins starts.
                 activity.app.mode = activity.app.selectedPosition;

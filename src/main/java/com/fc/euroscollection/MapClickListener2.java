@@ -33,8 +33,8 @@ class MapClickListener2 implements View.OnClickListener
    // For example, at 2x zoom with no pan, a tap at (400, 300) becomes pixel (200, 150).
    mapView.matrix.invert(inverse);
    float[] vals = new float[2];
-   vals[0] = TouchImageView.point.x;
-   vals[1] = TouchImageView.point.y;
+   vals[0] = TouchImageView.lastTouch.x;
+   vals[1] = TouchImageView.lastTouch.y;
    inverse.mapPoints(vals);
    BitmapFactory.Options o = new BitmapFactory.Options();
    // Keeping the decode at the resource's own pixel size lets the mapped coordinates index the

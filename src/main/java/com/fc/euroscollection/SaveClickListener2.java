@@ -134,11 +134,11 @@ class SaveClickListener2 implements View.OnClickListener
    list.selectedCountries += fragment.countryCodes[(Integer) fragment.selectedCountries.get(i)]+";";
   }
   list.sort1Enabled = this.sort1Box.isChecked();
-  list.sort1Index = this.sort1Spinner.getSelectedItemPosition();
+  list.firstSortKey = this.sort1Spinner.getSelectedItemPosition();
   list.sort2Enabled = this.sort2Box.isChecked();
-  list.sort2Index = this.sort2Spinner.getSelectedItemPosition();
+  list.secondSortKey = this.sort2Spinner.getSelectedItemPosition();
   list.sort3Enabled = this.sort3Box.isChecked();
-  list.sort3Index = this.sort3Spinner.getSelectedItemPosition();
+  list.thirdSortKey = this.sort3Spinner.getSelectedItemPosition();
   // Lists are stored before the screen closes, and both steps run only when skipSave[0] is false.
   if (!skipSave[0]) new FavoritesStore(this.app,fragment.c()).save();
   if (!skipSave[0]) fragment.c().finish();

@@ -121,15 +121,15 @@ public class SaveLoadFragment extends android.support.v4.a.y {
         String temp;
 
         Tools.hostField = (EditText) view.findViewById(R.id.etHost);
-        temp = Tools.global.sortLabel;
+        temp = Tools.app.sortLabel;
         Tools.hostField.setText(temp);
 
-        Tools.loginField = (EditText) view.findViewById(R.id.etLogin);
-        temp = Tools.global.groupLabel;
-        Tools.loginField.setText(temp);
+        Tools.userField = (EditText) view.findViewById(R.id.etLogin);
+        temp = Tools.app.groupLabel;
+        Tools.userField.setText(temp);
 
         Tools.passwordField = (EditText) view.findViewById(R.id.etPassword);
-        temp = Tools.global.emptyLabel;
+        temp = Tools.app.emptyLabel;
         Tools.passwordField.setText(temp);
 
         return view;

@@ -221,11 +221,11 @@ public class SettingsListFragment extends android.support.v4.a.y
    cbTri1.setChecked(list.sort1Enabled);
    // Sort settings are stored as spinner positions, so reordering the spinner items changes what a
    // saved list means.
-   spTri1.setSelection(list.sort1Index);
+   spTri1.setSelection(list.firstSortKey);
    cbTri2.setChecked(list.sort2Enabled);
-   spTri2.setSelection(list.sort2Index);
+   spTri2.setSelection(list.secondSortKey);
    cbTri3.setChecked(list.sort3Enabled);
-   spTri3.setSelection(list.sort3Index);
+   spTri3.setSelection(list.thirdSortKey);
   }
   
   final Button btResultats = (Button) view.findViewById(R.id.btResultats);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 public class ShowCoins extends android.support.v4.a.ab {
 
     static Global app;
-    static FacePagerAdapter helper;
+    static FacePagerAdapter adapter;
     static View rootView;
 
     @Override

@@ -26,13 +26,13 @@ public class ShowCoinsFragment extends android.support.v4.a.y {
         ShowCoins.app = (Global) c().getApplicationContext();
         
         ShowCoins.app.refreshCounts();
-        Collections.sort(ShowCoins.app.groupKeys);
+        Collections.sort(ShowCoins.app.keys);
         
         /** Affichage des onglets selon le nombre d'éléments trouvés */
-        for (int i = 0; i < ShowCoins.app.groupKeys.size(); i++)
+        for (int i = 0; i < ShowCoins.app.keys.size(); i++)
         {
         	Bundle b = new Bundle();
-          b.putString("FragmentType", (String) ShowCoins.app.groupKeys.get(i));
+          b.putString("FragmentType", (String) ShowCoins.app.keys.get(i));
           fragments.add(android.support.v4.a.y.a(c(), CoinListFragment.class.getName(), b));
         }
         

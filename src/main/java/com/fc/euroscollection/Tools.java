@@ -15,7 +15,7 @@ public class Tools extends android.support.v4.a.ab {
     public static EditText userField;
     public static EditText passwordField;
     public static Global app;
-    public static String text = "";
+    public static String exportPath = "";
 
     public void OnLoadFTP(View v)
     {

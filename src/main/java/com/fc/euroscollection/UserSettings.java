@@ -11,7 +11,7 @@ public class UserSettings extends PreferenceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.id.action_mode_close_button));
-        addPreferencesFromResource(R.string.abc_action_bar_home_description);
+        setTitle(getString(R.string.action_settings));
+        addPreferencesFromResource(R.xml.user_settings);
     }
 }

@@ -102,8 +102,8 @@ public class maps extends Activity {
             flagResourceId = this.app.getResourceId(this.resources, "flag_eu", "drawable", getApplicationContext().getPackageName());
             // Positions other than 1, 3 and 5 show 0/0.
             if (this.app.selectedPosition == 1) {
-                stat1 = this.app.totalOwnedCountries;
-                stat2 = this.app.totalCountries;
+                stat1 = this.app.commemoOwned;
+                stat2 = this.app.commemoTotal;
             } else if (this.app.selectedPosition == 3) {
                 stat1 = this.app.classicOwned;
                 stat2 = this.app.classicTotal;

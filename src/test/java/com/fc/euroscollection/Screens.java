@@ -1,0 +1,73 @@
+package com.fc.euroscollection;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helpers: start screens as the app chains them and read what they show. */
+final class Screens {
+
+    static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The main screen's child row at position, as the list would show it. */
+    static View row(MainActivity main, int position) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.lvExp);
+        return list.getExpandableListAdapter().getChildView(0, position, false, null, list);
+    }
+
+    /** Header, then "title figures" for each row. */
+    static List<String> rows(MainActivity main) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.lvExp);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> out = new ArrayList<String>();
+        out.add(((TextView) adapter.getGroupView(0, true, null, list)).getText().toString());
+        for (int c = 0; c < adapter.getChildrenCount(0); c++) {
+            View row = adapter.getChildView(0, c, false, null, list);
+            out.add(text(row, R.id.textViewChild) + " " + text(row, R.id.tvStatistiqueDetailChiffres));
+        }
+        return out;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the screen the activity asked for, as the system would, and checks its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        Intent intent = next != null ? next.intent : shadowOf(from).peekNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Finishes child and hands its result back to from, as the system does on return. */
+    static void back(Activity from, Activity child) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        ShadowActivity shadowChild = shadowOf(child);
+        shadowOf(from).receiveResult(request.intent, shadowChild.getResultCode(), shadowChild.getResultIntent());
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
