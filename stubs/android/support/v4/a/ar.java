@@ -1,5 +1,7 @@
 /*
- * Stand-in for the support library's fragment transaction (stubs/): hands on to the framework's.
+ * Stand-in for the support library's fragment transaction (stubs/): hands on to the framework's,
+ * running its operations one by one in the order given, as the support library does (so a detach
+ * then an attach rebuilds the fragment's view).
  */
 package android.support.v4.a;
 
@@ -11,6 +13,7 @@ public class ar {
 
     ar(FragmentTransaction transaction) {
         this.transaction = transaction;
+        transaction.setReorderingAllowed(false);
     }
 
     /** add */

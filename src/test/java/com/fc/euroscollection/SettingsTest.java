@@ -1,0 +1,138 @@
+package com.fc.euroscollection;
+
+import static com.fc.euroscollection.Screens.back;
+import static com.fc.euroscollection.Screens.follow;
+import static com.fc.euroscollection.Screens.rows;
+import static com.fc.euroscollection.Screens.startMain;
+import static com.fc.euroscollection.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void englishAndAmountsChosenInTheSettingsShowOnTheMainScreen() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tvParametres).performClick();
+        ConfigurationActivity settings = follow(main, ConfigurationActivity.class);
+        settings.findViewById(R.id.ivLangue1_gb).performClick();
+        assertEquals("Application language", text(settings, R.id.tvLangue1));
+        settings.findViewById(R.id.cbParam6).performClick();
+        ((EditText) settings.findViewById(R.id.etEtat9)).setText("Proof");
+        settings.onBackPressed();
+        back(main, settings);
+        assertEquals(Arrays.asList("All coins by country", "Total 0/61", "France 0/10", "Germany 0/11",
+                "Italy 0/11", "Portugal 0/10", "Spain 0/19"), rows(main));
+        assertEquals("Commemoratives by country", text(main, R.id.tvMenu1));
+        assertEquals("Amount = 0.00 €", text(main, R.id.tvMontant1));
+
+        Global app = (Global) main.getApplicationContext();
+        assertEquals("Proof", app.coinNames);
+        app.coinNames = "";
+        startMain();
+        assertEquals("Proof", app.coinNames);
+        assertEquals("gb", app.suffix);
+    }
+
+    @Test
+    public void theDataLanguageAloneChangesNamesAndDescriptions() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tvParametres).performClick();
+        ConfigurationActivity settings = follow(main, ConfigurationActivity.class);
+        settings.findViewById(R.id.ivLangue2_de).performClick();
+        assertEquals("Paramètres", settings.getTitle().toString());
+        back(main, settings);
+        assertEquals("Toutes les pièces par pays", rows(main).get(0));
+        assertEquals("Deutschland 0/11", rows(main).get(2));
+        Global app = (Global) main.getApplicationContext();
+        for (Coin coin : app.coins)
+            if (coin.quantity == 10015) assertEquals("2-Euro-Gedenkmünze", coin.getThumbnail());
+    }
+
+    @Test
+    public void aCoinLeftOutOfTheCollectionIsNoLongerCounted() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tvParametres).performClick();
+        ConfigurationActivity settings = follow(main, ConfigurationActivity.class);
+        settings.findViewById(R.id.btPiecesCollection).performClick();
+        ShowCoins all = follow(settings, ShowCoins.class);
+        assertEquals(View.VISIBLE, all.findViewById(R.id.llArrows).getVisibility());
+        GridView grid = (GridView) all.findViewById(R.id.gvShowCoins);
+        assertEquals(63, grid.getAdapter().getCount());
+        grid.getChildAt(0).findViewById(R.id.ivChecked).performClick();
+        Global app = (Global) main.getApplicationContext();
+        assertEquals("1;", app.currentType);
+        all.findViewById(R.id.ivArrowRight).performClick();
+        assertEquals(9 + 4, grid.getSelectedItemPosition()); // Spain's first coin, after Germany's 13
+        all.findViewById(R.id.ivArrowLeft).performClick();
+        assertEquals(0, grid.getSelectedItemPosition());
+        back(main, settings);
+        assertEquals("Allemagne 0/10", rows(startMain()).get(2));
+        assertFalse(app.coins.get(0).visible);
+    }
+
+    @Test
+    public void thePreferenceScreenSetsWhatTheAppReadsAtStart() {
+        UserSettings screen = Robolectric.buildActivity(UserSettings.class).setup().get();
+        assertNotNull(screen.findPreference("prefMontants"));
+        assertNotNull(screen.findPreference("prefConsNiv10"));
+        PreferenceManager.getDefaultSharedPreferences(screen).edit()
+                .putBoolean("prefMontants", true).putString("prefConsNiv1", "UNC").putString("prefLangue", "gb").commit();
+        MainActivity main = startMain();
+        Global app = (Global) main.getApplicationContext();
+        assertTrue(app.sortDescending);
+        assertEquals("UNC", app.filterText);
+        assertEquals("Total 0/61", rows(main).get(1));
+        assertEquals("All coins by country", rows(main).get(0));
+    }
+
+    @Test
+    public void theConfigurationIsStoredAndReadBack() {
+        Global app = (Global) RuntimeEnvironment.getApplication();
+        app.prefix = "it";
+        app.suffix = "nl";
+        app.showNames = false;
+        app.hideCountries = true;
+        app.showOwned = false;
+        app.sortDescending = true;
+        app.filterText = "A";
+        app.valueLabel = "D";
+        app.countryFilter = "J";
+        app.currentType = "3;17;";
+        app.viewMode = 4;
+        app.sortLabel = "host";
+        app.groupLabel = "user";
+        app.emptyLabel = "secret";
+        new ConfigStore(app, app).saveConfig();
+        app.prefix = app.suffix = app.filterText = app.valueLabel = app.countryFilter = app.currentType = "";
+        app.sortLabel = app.groupLabel = app.emptyLabel = "";
+        app.showNames = true;
+        app.hideCountries = false;
+        app.showOwned = true;
+        app.sortDescending = false;
+        app.viewMode = 5;
+        new ConfigStore(app, app).loadConfig();
+        assertEquals(Arrays.asList("it", "nl", "A", "D", "J", "3;17;", "host", "user", "secret"), Arrays.asList(
+                app.prefix, app.suffix, app.filterText, app.valueLabel, app.countryFilter, app.currentType,
+                app.sortLabel, app.groupLabel, app.emptyLabel));
+        assertEquals(Arrays.asList(false, true, false, true), Arrays.asList(app.showNames, app.hideCountries, app.showOwned, app.sortDescending));
+        assertEquals(4, app.viewMode);
+    }
+}
