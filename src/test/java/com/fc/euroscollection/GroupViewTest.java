@@ -17,7 +17,6 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,6 +57,12 @@ public class GroupViewTest {
         vue = open(main, R.id.tvMenu1, 1); // commemoratives of Germany
         list = (ListView) vue.findViewById(R.id.listView);
         assertEquals("1/3", text(list.getChildAt(0), R.id.tvSerieAtelier));
+        grid = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        grid.getChildAt(2).performClick(); // the second coin, after a spacer
+        page = follow(vue, CoinDescription.class);
+        page.findViewById(R.id.ivChecked).performClick(); // owned, from the coin's page
+        back(vue, page);
+        assertEquals("2/3", text(list.getChildAt(0), R.id.tvSerieAtelier));
         back(main, vue);
 
         vue = open(main, R.id.tvMenu3, 2); // classics of Spain: two series
@@ -86,35 +91,15 @@ public class GroupViewTest {
         assertEquals("PT", twoEuro.coins.get(5).country);
     }
 
-    private Coin coin(Global app, String country, int year, String name, String denomination, String series, String mint) {
-        Coin coin = new Coin(app);
-        coin.country = country;
-        coin.year = year;
-        coin.name = name;
-        coin.denomination = denomination;
-        coin.series = series;
+    private static Coin coin(Global app, String country, int year, String name, String denomination, String series, String mint) {
+        Coin coin = Screens.coin(app, country, year, name, denomination, series);
         coin.catalogNumber = mint;
-        app.coins.add(coin);
         return coin;
-    }
-
-    private Global app() {
-        Global app = (Global) RuntimeEnvironment.getApplication();
-        app.suffix = "fr";
-        app.countries = new ArrayList();
-        for (String code : new String[] {"FR", "DE"}) {
-            Country country = new Country(app);
-            country.code = code;
-            country.frenchName = code.equals("FR") ? "France" : "Allemagne";
-            app.countries.add(country);
-        }
-        app.coins = new ArrayList<Coin>();
-        return app;
     }
 
     @Test
     public void groupsFollowTheirModesKeysAndOrders() {
-        Global app = app();
+        Global app = Screens.app("FR", "France", "DE", "Allemagne");
         Coin fr2e = coin(app, "FR", 1, "1999", "2e", "1", "P");
         Coin fr1e = coin(app, "FR", 1, "1999", "1e", "1", "P");
         Coin fr2eAgain = coin(app, "FR", 1, "1999", "2e", "1", "P");

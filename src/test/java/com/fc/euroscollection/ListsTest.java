@@ -95,14 +95,9 @@ public class ListsTest {
         assertFalse(screen.isFinishing());
     }
 
-    private Coin coin(Global app, String country, String name, String denomination, String series, boolean owned) {
-        Coin coin = new Coin(app);
-        coin.country = country;
-        coin.name = name;
-        coin.denomination = denomination;
-        coin.series = series;
+    private static Coin coin(Global app, String country, String name, String denomination, String series, boolean owned) {
+        Coin coin = Screens.coin(app, country, series.equals("C") ? 0 : 1, name, denomination, series);
         coin.grouped = owned;
-        app.coins.add(coin);
         return coin;
     }
 
@@ -117,8 +112,7 @@ public class ListsTest {
 
     @Test
     public void countByListAppliesEachFilter() {
-        Global app = (Global) RuntimeEnvironment.getApplication();
-        app.coins = new ArrayList<Coin>();
+        Global app = Screens.app();
         coin(app, "FR", "1999", "2e", "1", true);
         coin(app, "FR", "1999", "50c", "2", false);
         coin(app, "DE", "2002", "2e", "1", false).visible = false;
@@ -203,16 +197,7 @@ public class ListsTest {
 
     @Test
     public void listCoinsSortByTheirKeysInTheirDirections() {
-        Global app = (Global) RuntimeEnvironment.getApplication();
-        app.suffix = "fr";
-        app.countries = new ArrayList();
-        for (String code : new String[] {"FR", "DE"}) {
-            Country country = new Country(app);
-            country.code = code;
-            country.frenchName = code.equals("FR") ? "France" : "Allemagne";
-            app.countries.add(country);
-        }
-        app.coins = new ArrayList<Coin>();
+        Global app = Screens.app("FR", "France", "DE", "Allemagne");
         Coin frC = coin(app, "FR", "2008", "2e", "C", false);
         Coin fr1c = coin(app, "FR", "1999", "1c", "1", true);
         Coin de2e = coin(app, "DE", "2002", "2e", "1", false);
@@ -223,7 +208,6 @@ public class ListsTest {
         list.secondSortKey = 3;  // country name, descending
         list.thirdSortKey = 4;   // value code, ascending
         list.sort3Enabled = true;
-        app.lists = new ArrayList();
         app.lists.add(list);
         app.currentListIndex = 0;
         app.mode = 6;

@@ -13,7 +13,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -64,40 +63,15 @@ public class MainScreenTest {
         assertEquals("Classiques par pays", rows(startMain()).get(0));
     }
 
-    private Global app() {
-        Global app = (Global) RuntimeEnvironment.getApplication();
-        app.countries = new ArrayList();
-        app.coins = new ArrayList<Coin>();
-        app.lists = new ArrayList();
-        app.suffix = "fr";
-        return app;
-    }
-
-    private Country country(Global app, String code) {
-        Country country = new Country(app);
-        country.code = code;
-        country.frenchName = code;
-        app.countries.add(country);
-        return country;
-    }
-
-    private Coin coin(Global app, String country, int year, String name, String denomination, boolean owned) {
-        Coin coin = new Coin(app);
-        coin.country = country;
-        coin.year = year;
-        coin.name = name;
-        coin.denomination = denomination;
-        coin.series = year == 0 ? "C" : "1";
+    private static Coin coin(Global app, String country, int year, String name, String denomination, boolean owned) {
+        Coin coin = Screens.coin(app, country, year, name, denomination, year == 0 ? "C" : "1");
         coin.grouped = owned;
-        app.coins.add(coin);
         return coin;
     }
 
     @Test
     public void theEuRowIsListedButLeftOutOfTheTotals() {
-        Global app = app();
-        country(app, "EU");
-        country(app, "FR");
+        Global app = Screens.app("EU", "EU", "FR", "France");
         coin(app, "EU", 0, "2009", "2e", true);
         coin(app, "FR", 0, "2008", "2e", true);
         coin(app, "FR", 0, "2012", "2e", false);
@@ -126,7 +100,7 @@ public class MainScreenTest {
 
     @Test
     public void yearsRunFromTheLastEntryDownTo2004AndMatchTheWholeName() {
-        Global app = app();
+        Global app = Screens.app();
         coin(app, "FR", 0, "2010", "2e", true);
         coin(app, "FR", 0, "2010", "2e", false);
         coin(app, "FR", 0, "20100", "2e", true);
@@ -146,7 +120,7 @@ public class MainScreenTest {
 
     @Test
     public void valuesComeInDenominationOrderAndHiddenCoinsDoNotCount() {
-        Global app = app();
+        Global app = Screens.app();
         coin(app, "FR", 1, "1999", "1c", true);
         coin(app, "FR", 1, "1999", "2e", false);
         coin(app, "FR", 1, "1999", "2e", true).visible = false;
@@ -165,7 +139,7 @@ public class MainScreenTest {
 
     @Test
     public void amountsCountEntriesEstimatesAndTheModeFilter() {
-        Global app = app();
+        Global app = Screens.app();
         Coin classic = coin(app, "FR", 1, "1999", "50c", true);
         Coin commemo = coin(app, "FR", 0, "2008", "2e", true);
         commemo.faceValueOverride = 3.0;

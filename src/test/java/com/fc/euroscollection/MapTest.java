@@ -98,9 +98,14 @@ public class MapTest {
 
     @Test
     public void aCoinsFlagShowsOnlyItsCountry() {
-        startMain();
-        Intent intent = new Intent().putExtra("pays", "IT");
-        maps map = Robolectric.buildActivity(maps.class, intent).setup().get();
+        MainActivity main = startMain();
+        Global app = (Global) main.getApplicationContext();
+        Coin italian = app.coins.get(24);
+        app.selectedCoin = italian;
+        CoinDescription page = Robolectric.buildActivity(CoinDescription.class,
+                new Intent().putExtra("IdPiece", italian.quantity)).setup().get();
+        page.findViewById(R.id.ivCoinDescPaysFlag).performClick();
+        maps map = follow(page, maps.class);
         assertEquals("Pays", map.getTitle().toString());
         assertEquals("Italie", text(map, R.id.tvNomPays));
         assertEquals(android.view.View.INVISIBLE, map.findViewById(R.id.llBottom).getVisibility());

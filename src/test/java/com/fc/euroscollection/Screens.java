@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -65,6 +66,34 @@ final class Screens {
         ShadowActivity shadowChild = shadowOf(child);
         shadowOf(from).receiveResult(request.intent, shadowChild.getResultCode(), shadowChild.getResultIntent());
         idle();
+    }
+
+    /** The application with only the given countries (code, then French name) and no coins or lists. */
+    static Global app(String... countries) {
+        Global app = (Global) RuntimeEnvironment.getApplication();
+        app.suffix = "fr";
+        app.countries = new ArrayList();
+        for (int i = 0; i < countries.length; i += 2) {
+            Country country = new Country(app);
+            country.code = countries[i];
+            country.frenchName = countries[i + 1];
+            app.countries.add(country);
+        }
+        app.coins = new ArrayList<Coin>();
+        app.lists = new ArrayList();
+        return app;
+    }
+
+    /** Adds a coin to app.coins; year is 0 for a commemorative. */
+    static Coin coin(Global app, String country, int year, String name, String denomination, String series) {
+        Coin coin = new Coin(app);
+        coin.country = country;
+        coin.year = year;
+        coin.name = name;
+        coin.denomination = denomination;
+        coin.series = series;
+        app.coins.add(coin);
+        return coin;
     }
 
     static void idle() {
