@@ -60,6 +60,7 @@ public class CoinPageTest {
         assertTrue(((RadioButton) edit.findViewById(R.id.rbLevel1)).isChecked());
         assertTrue(((RadioButton) edit.findViewById(R.id.rbTranche)).isChecked());
         edit.findViewById(R.id.ivAnneeMoins).performClick();
+        edit.findViewById(R.id.ivQuantiteMoins).performClick(); // never below 1
         edit.findViewById(R.id.ivQuantitePlus).performClick();
         edit.findViewById(R.id.ivQuantitePlus).performClick();
         edit.findViewById(R.id.rbLevel3).performClick();
@@ -78,11 +79,14 @@ public class CoinPageTest {
         edit = follow(page, EditCoin.class);
         assertEquals("2001", text(edit, R.id.edtAnnee));
         assertTrue(((RadioButton) edit.findViewById(R.id.rbLevel3)).isChecked());
+        ((EditText) edit.findViewById(R.id.edtAnnee)).setText("1999");
+        edit.findViewById(R.id.ivAnneeMoins).performClick(); // never below 1999
         ((EditText) edit.findViewById(R.id.edtQuantite)).setText("5");
         ((EditText) edit.findViewById(R.id.eMontantEstimation)).setText("4.5");
         edit.findViewById(R.id.ivOk).performClick();
         back(page, edit);
         entry = (TableRow) ((TableLayout) page.findViewById(R.id.TableLayout1)).getChildAt(1);
+        assertEquals("1999", cell(entry, 0));
         assertEquals("5", cell(entry, 1));
         assertEquals("4,50 €", cell(entry, 13));
 

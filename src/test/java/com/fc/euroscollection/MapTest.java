@@ -96,6 +96,42 @@ public class MapTest {
         assertEquals(3, app.keys.size());
     }
 
+    private static float transX(TouchImageView view) {
+        float[] values = new float[9];
+        view.matrix.getValues(values);
+        return values[android.graphics.Matrix.MTRANS_X];
+    }
+
+    /** One finger from x1 to x2 at y 100, taking the given milliseconds, then held still before lifting. */
+    private static void drag(TouchImageView view, float x1, float x2, long millis) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, t, new PointF(x1, 100));
+        touch(view, MotionEvent.ACTION_MOVE, t + millis / 2, new PointF((x1 + x2) / 2, 100));
+        touch(view, MotionEvent.ACTION_MOVE, t + millis, new PointF(x2, 100));
+        touch(view, MotionEvent.ACTION_UP, t + millis + (millis > 100 ? 1000 : 5), new PointF(x2, 100));
+    }
+
+    @Test
+    public void aZoomedMapIsDraggedAndFlungWithinItsEdges() throws Exception {
+        MainActivity main = startMain();
+        row(main, 0).performClick();
+        TouchImageView image = (TouchImageView) follow(main, maps.class).findViewById(R.id.img);
+        float before = transX(image);
+        drag(image, 200, 150, 500);
+        assertEquals(before, transX(image), 0.01f); // the whole map fits: nothing to drag
+        doubleTap(image, 150, 120);
+        float zoomed = transX(image);
+        drag(image, 200, 150, 500);
+        assertEquals(zoomed - 50, transX(image), 0.01f);
+        drag(image, 10, 5000, 500);
+        assertEquals(0, transX(image), 0.01f); // the left edge stops at the view's edge
+        drag(image, 250, 160, 30);
+        float flung = transX(image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(transX(image) < flung);
+        assertTrue(transX(image) >= image.viewWidth - image.getImageWidth() - 0.01f);
+    }
+
     @Test
     public void aCoinsFlagShowsOnlyItsCountry() {
         MainActivity main = startMain();
