@@ -71,7 +71,13 @@ public class ListsTest {
         assertEquals("Allemagne", text(grid.getChildAt(0), R.id.tvNomPays));
         assertEquals("France", text(grid.getChildAt(1), R.id.tvNomPays));
         back(screen, show);
+        ((EditText) screen.findViewById(R.id.etNomDeLaListe)).setText("Deux euros");
+        screen.findViewById(R.id.btSave).performClick();
+        back(main, screen);
+        assertEquals(Arrays.asList("Listes", "Créer une liste… 0", "Deux euros 2"), rows(main));
 
+        row(main, 1).performClick();
+        screen = follow(main, settings_list.class);
         screen.findViewById(R.id.btDelete).performClick();
         back(main, screen);
         assertEquals(Arrays.asList("Listes", "Créer une liste… 0"), rows(main));

@@ -94,6 +94,10 @@ public class MapTest {
         assertEquals("ES", app.currentCountry);
         assertEquals(5, app.mode);
         assertEquals(3, app.keys.size());
+        ((android.widget.GridView) show.findViewById(R.id.gvShowCoins)).getChildAt(0).findViewById(R.id.ivChecked).performClick();
+        Screens.back(map, show);
+        assertEquals("Espagne", text(map, R.id.tvNomPays));
+        assertEquals("1/19 (5%)", text(map, R.id.tvStatistiqueDetailChiffres));
     }
 
     private static float transX(TouchImageView view) {
