@@ -7,12 +7,14 @@ import static com.fc.euroscollection.Screens.startMain;
 import static com.fc.euroscollection.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -91,16 +93,26 @@ public class SettingsTest {
     @Test
     public void thePreferenceScreenSetsWhatTheAppReadsAtStart() {
         UserSettings screen = Robolectric.buildActivity(UserSettings.class).setup().get();
-        assertNotNull(screen.findPreference("prefMontants"));
-        assertNotNull(screen.findPreference("prefConsNiv10"));
-        PreferenceManager.getDefaultSharedPreferences(screen).edit()
-                .putBoolean("prefMontants", true).putString("prefConsNiv1", "UNC").putString("prefLangue", "gb").commit();
+        ListPreference langue = (ListPreference) screen.findPreference("prefLangue");
+        assertEquals(Arrays.asList("fr", "gb", "de", "es", "it", "pt"), Arrays.asList(langue.getEntryValues()));
+        assertEquals(Arrays.asList("fr", "gb", "de", "es", "it", "pt", "nl", "lv", "gr", "ru"),
+                Arrays.asList(((ListPreference) screen.findPreference("prefLangueFlag")).getEntryValues()));
+        langue.setValue("gb");
+        ((CheckBoxPreference) screen.findPreference("prefMontants")).setChecked(true);
+        ((CheckBoxPreference) screen.findPreference("prefAtelier")).setChecked(false);
+        ((CheckBoxPreference) screen.findPreference("prefAtelierNormal")).setChecked(true);
+        assertEquals("Classiques sans atelier", screen.findPreference("prefAtelierNormal").getTitle().toString());
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("prefConsNiv1", "UNC").commit();
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();
         assertTrue(app.sortDescending);
         assertEquals("UNC", app.filterText);
-        assertEquals("Total 0/61", rows(main).get(1));
+        assertEquals("Total 0/62", rows(main).get(1));
         assertEquals("All coins by country", rows(main).get(0));
+        main.findViewById(R.id.tvParametres).performClick();
+        ConfigurationActivity settings = follow(main, ConfigurationActivity.class);
+        assertTrue(((CheckBox) settings.findViewById(R.id.cbParam4)).isChecked());
+        assertFalse(((CheckBox) settings.findViewById(R.id.cbParam5)).isChecked());
     }
 
     @Test
