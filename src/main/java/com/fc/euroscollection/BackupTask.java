@@ -26,8 +26,11 @@ public class BackupTask extends AsyncTask<Void, Integer, String>
 	    	FtpDownloader ftpDownloader = new FtpDownloader(Tools.app.sortLabel, Tools.app.groupLabel, Tools.app.emptyLabel);
 	    	if (ftpDownloader.connected)
 	    	{
+	    		try {
 	    		ftpDownloader.downloadFile("/EurosCollection/CoinsUser.xml", Tools.app.getFilesDir() + "/CoinsUser.xml");
+	    		} finally {
 	    		ftpDownloader.disconnect();
+	    		}
 	    		result = "1";
 	    	}
 	    }
@@ -36,8 +39,11 @@ public class BackupTask extends AsyncTask<Void, Integer, String>
 	    	FtpUploader ftpUploader = new FtpUploader(Tools.app.sortLabel, Tools.app.groupLabel, Tools.app.emptyLabel);
 	    	if (ftpUploader.connected)
 	    	{
+	    		try {
 	    		ftpUploader.uploadFile(Tools.app.getFilesDir() + "/CoinsUser.xml", "CoinsUser.xml", "/EurosCollection/");
+	    		} finally {
 	    		ftpUploader.disconnect();
+	    		}
 	    		result = "1";
 	    	}
 	    }

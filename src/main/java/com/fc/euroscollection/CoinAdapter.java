@@ -118,7 +118,7 @@ public class CoinAdapter extends BaseAdapter {
         if (unCoin.grouped) {}
 
         // A coin with a denomination is drawn in full. The else branch draws an empty slot.
-        if (unCoin.denomination != "") {
+        if (!unCoin.denomination.equals("")) {
             TextView countryNameTxt = (TextView)rowView.findViewById(R.id.tvNomPays);
             countryNameTxt.setText(global.countryName(unCoin.country));
 
@@ -167,7 +167,7 @@ public class CoinAdapter extends BaseAdapter {
             Canvas comboImage = new Canvas(ptrans);
             // Centres the coin in the backdrop. A 120-pixel square backdrop with a 100-pixel coin
             // gives an offset of 10 on each axis.
-            comboImage.drawBitmap(main, (ptrans.getHeight() - main.getHeight()) / 2, (ptrans.getWidth() -  main.getWidth()) / 2, null);
+            comboImage.drawBitmap(main, (ptrans.getWidth() -  main.getWidth()) / 2, (ptrans.getHeight() - main.getHeight()) / 2, null);
             coinImg.setImageBitmap(ptrans);
             llBorder.setOnClickListener(new OpenCoinDescriptionListener(this, unCoin));
 
@@ -276,9 +276,15 @@ public class CoinAdapter extends BaseAdapter {
         } else {
             // Emplacement vide = pas de pièces
             TextView countryNameTxt = (TextView)rowView.findViewById(R.id.tvNomPays);
-            // Empty slot: texts are cleared, the flag is flag_none, and the coin and check
-            // positions get a blank transparent bitmap.
+            // Empty slot: texts and click listeners are cleared, since the row may be a recycled
+            // coin's, the flag is flag_none, and the coin and check positions get a blank
+            // transparent bitmap.
             countryNameTxt.setText("");
+            llBorder.setOnClickListener(null);
+            for (int id : new int[] {R.id.tvTirage, R.id.tvSerie, R.id.tvTitre, R.id.tvQte}) {
+                TextView emptyTxt = (TextView) rowView.findViewById(id);
+                if (emptyTxt != null) emptyTxt.setText("");
+            }
 
             ImageView flagImg = (ImageView)rowView.findViewById(R.id.ivFlagPays);
             BitmapDrawable bd = (BitmapDrawable) flagImg.getDrawable();
@@ -291,6 +297,7 @@ public class CoinAdapter extends BaseAdapter {
             Bitmap main = BitmapFactory.decodeResource(r, global.getResourceId(r,"flag_none", "drawable", parent.getContext().getPackageName()));
 
             flagImg.setImageBitmap(main);
+            flagImg.setOnClickListener(null);
 
             ImageView coinImg = (ImageView)rowView.findViewById(R.id.ivCoin);
             bd = (BitmapDrawable) coinImg.getDrawable();
@@ -325,6 +332,7 @@ public class CoinAdapter extends BaseAdapter {
             ptrans = BitmapFactory.decodeResource(context.getResources(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
             comboImage = new Canvas(ptrans);
             checkImg.setImageBitmap(ptrans);
+            checkImg.setOnClickListener(null);
         }
 
         return rowView;

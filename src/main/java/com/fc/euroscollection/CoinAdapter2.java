@@ -83,7 +83,7 @@ public class CoinAdapter2 extends BaseAdapter {
 	              Canvas canvas = new Canvas(bmpOverlay);
 	              Bitmap bmp = bmpBase;
 
-	              canvas.drawBitmap(bmp, (bmpOverlay.getHeight()-bmpBase.getHeight())/2, (bmpOverlay.getWidth()-bmpBase.getWidth())/2, null);
+	              canvas.drawBitmap(bmp, (bmpOverlay.getWidth()-bmpBase.getWidth())/2, (bmpOverlay.getHeight()-bmpBase.getHeight())/2, null);
 
 	              
 
@@ -405,7 +405,7 @@ public class CoinAdapter2 extends BaseAdapter {
 	              		   iv.setImageResource(R.drawable.ptransparent250);
 		  	       }
 		  	       r.addView(iv);
-		  	       if (j != 5)
+		  	       if (j != nbc-1)
 		  	       {
 		                 View v = new View(context);
 		                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, (int) (width * context.getResources().getDisplayMetrics().density));

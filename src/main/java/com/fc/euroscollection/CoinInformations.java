@@ -107,7 +107,7 @@ public class CoinInformations extends android.support.v4.a.y {
 	    // Coin drawed in the container
 	    Canvas canvas = new Canvas(bmpTransparent);
 	    // Offsets are half the size difference, e.g. a 250 px container and a 200 px coin give 25.
-	    canvas.drawBitmap(bmpCoin, (bmpTransparent.getHeight()-bmpCoin.getHeight())/2, (bmpTransparent.getWidth() - bmpCoin.getWidth())/2, null);
+	    canvas.drawBitmap(bmpCoin, (bmpTransparent.getWidth() - bmpCoin.getWidth())/2, (bmpTransparent.getHeight()-bmpCoin.getHeight())/2, null);
 	    
 	    igmCoin.setImageBitmap( bmpTransparent );
 

@@ -183,6 +183,10 @@ public class CoinLoader
 		{
 			e.printStackTrace();
 		} 
+		finally
+		{
+			try { if (stream != null) stream.close(); } catch (IOException e) { }
+		}
 		
 		try 
 		{
@@ -201,6 +205,10 @@ public class CoinLoader
 		{
 			e.printStackTrace();
 		} 
+		finally
+		{
+			try { if (stream != null) stream.close(); } catch (IOException e) { }
+		}
 		// The label and note values now live on the coins. Returns null if EurosCoins.xml could
 		// not be opened.
 		labels.clear();

@@ -242,6 +242,7 @@ public class CoinStorage {
 	
 	public void loadCoins()
 	{
+		FileInputStream fis = null;
         try
         {
 	        XmlPullParserFactory factory;
@@ -250,8 +251,6 @@ public class CoinStorage {
 			XmlPullParser parser;
 			parser = factory.newPullParser();
 	
-			FileInputStream fis = null;
-
 			// A missing file throws FileNotFoundException, an IOException, which is logged and
 			// leaves app.coins unchanged.
 			fis = context.openFileInput(fileName);
@@ -270,6 +269,10 @@ public class CoinStorage {
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try { if (fis != null) fis.close(); } catch (IOException e) { }
 		}
 
 	}

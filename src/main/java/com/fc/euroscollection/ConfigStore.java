@@ -224,5 +224,9 @@ public class ConfigStore
 		{
 			e.printStackTrace();
 		} 
+		finally
+		{
+			try { if (stream != null) stream.close(); } catch (IOException e) { }
+		}
     }
 }

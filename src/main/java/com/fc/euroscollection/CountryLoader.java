@@ -77,12 +77,13 @@ public class CountryLoader
 	
 	public ArrayList loadCountries()
 	{
+   InputStream source = null;
    try 
      {
      		XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
      	  XmlPullParser parser = parserFactory.newPullParser();
         AssetManager manager = context.getAssets();
-        InputStream source = manager.open("EurosPays.xml");
+        source = manager.open("EurosPays.xml");
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         parser.setInput(source, null);
         parseCountries(parser);
@@ -90,6 +91,7 @@ public class CountryLoader
      }
      catch (XmlPullParserException e) { e.printStackTrace(); }
      catch (IOException e) { e.printStackTrace(); }
+     finally { try { if (source != null) source.close(); } catch (IOException e) { } }
      return countries;
 	}
 }

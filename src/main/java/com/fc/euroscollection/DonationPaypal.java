@@ -407,12 +407,13 @@ public class DonationPaypal extends Activity implements OnClickListener {
 		
 		boolean b = true;
 
-		// Back is consumed here by returning true without calling super, after recording "unpaid"
-		// with code 1. Every other key gets the default handling.
+		// Back is consumed here by returning true, after recording "unpaid" with code 1 and
+		// closing the screen. Every other key gets the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK){ //Cancelled
 			Intent intent = new Intent();
 			intent.putExtra("payment", "unpaid");
 			setResult(1, intent);
+			finish();
 		}
 		else{
 			b = super.onKeyDown( keyCode, event );

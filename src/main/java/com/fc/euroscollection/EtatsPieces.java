@@ -181,6 +181,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 			for (int k = 0; k <= 9; k++) {				
 				
 				TextView tvF = new TextView(this.c());
+				tvF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 				
 				// Level 1 to 10 marks column level-1. For example, level 3 puts an X in the third
 				// condition column. A level outside 1 to 10 marks no column.
@@ -193,7 +194,6 @@ public class EtatsPieces extends android.support.v4.a.y {
 				}
 				
 				tvF.setPadding(5, 5, 5, 5);
-				tvF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 				tvF.setGravity(Gravity.CENTER_HORIZONTAL);
 				tr.addView(tvF);
 			}

@@ -232,10 +232,11 @@ public class FavoritesStore {
      * be opened.
      */
     public ArrayList load() {
+        FileInputStream fis = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
-            FileInputStream fis = context.openFileInput(fileName);
+            fis = context.openFileInput(fileName);
             // Namespaces are off so tags are matched by their raw names.
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(fis, null);
@@ -244,6 +245,8 @@ public class FavoritesStore {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try { if (fis != null) fis.close(); } catch (IOException e) { }
         }
         return lists;
     }

@@ -2,6 +2,7 @@ package com.fc.euroscollection;
 
 import a.a.a.a.b_2;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -47,14 +48,20 @@ public class FtpDownloader {
         }
     }
 
-    public void downloadFile(String fileName, String fileDestination) {
+    public void downloadFile(String fileName, String fileDestination) throws IOException {
 
-        // The destination file is created or truncated before the transfer, so it exists even if
-        // the transfer fails. The stream is always closed.
-        try (FileOutputStream fileOutputStream = new FileOutputStream(fileDestination)) {
-            client.a(fileName, fileOutputStream);
+        // The transfer goes to a part file that replaces the destination only once complete. A
+        // failed or refused transfer deletes the part file, leaves the destination as it was and
+        // throws. The stream is always closed.
+        File partFile = new File(fileDestination + ".part");
+        try (FileOutputStream fileOutputStream = new FileOutputStream(partFile)) {
+            if (!client.a(fileName, fileOutputStream))
+                throw new IOException("Download refused: " + client.getReplyString());
         } catch (IOException e) {
-            e.printStackTrace();
+            partFile.delete();
+            throw e;
         }
+        if (!partFile.renameTo(new File(fileDestination)))
+            throw new IOException("Cannot replace " + fileDestination);
     }
 }

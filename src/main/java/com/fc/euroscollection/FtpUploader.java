@@ -55,10 +55,12 @@ public class FtpUploader {
      */
     public void uploadFile(String filePath, String fileName, String destinationDirectory) throws IOException {
 
-        // The local file opens first, so a missing file throws before any client call.
+        // The local file opens first, so a missing file throws before any client call. A refused
+        // transfer throws too.
         try (InputStream inputStream = new FileInputStream(new File(filePath))) {
             client.j(destinationDirectory);
-            client.a(destinationDirectory + fileName, inputStream);
+            if (!client.a(destinationDirectory + fileName, inputStream))
+                throw new IOException("Upload refused: " + client.getReplyString());
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Saves the form on OK. When currentLabel is neither "A" nor "M", nothing happens and the screen
- * stays open.
+ * Saves the form on OK. When currentLabel is neither "A" nor "M", or the quantity field holds no
+ * integer, nothing happens and the screen stays open.
  */
 class OkListener implements View.OnClickListener {
 
@@ -30,13 +30,18 @@ class OkListener implements View.OnClickListener {
     {
         CoinEntry coinEntry;
 
+        try {
+            Integer.valueOf(quantityField.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+
         if (app.currentLabel.equals("A") == true) //  Ajout
         {
             coinEntry = new CoinEntry();
 
             coinEntry.year = yearField.getText().toString();
-            // The quantity field must hold an integer. Integer.valueOf throws otherwise, before
-            // the entry is added.
+            // The quantity field holds an integer, as checked above.
             coinEntry.quantity = (Integer.valueOf(quantityField.getText().toString()));
             coinEntry.level = owner.level;
             coinEntry.type = owner.tranche;

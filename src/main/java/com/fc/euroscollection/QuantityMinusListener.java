@@ -16,10 +16,13 @@ class QuantityMinusListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // Never goes below 1: 2 becomes 1, and 1 stays. The field must hold an integer, or
-        // Integer.valueOf throws.
+        // Never goes below 1: 2 becomes 1, and 1 stays. A field that holds no integer, such as an
+        // emptied one, is left as it is.
+        try {
         if (Integer.valueOf(quantityField.getText().toString()) > 1)
             quantityField.setText(String.valueOf(Integer.valueOf(quantityField.getText().toString()) - 1));
+        } catch (NumberFormatException e) {
+        }
  
     }
 

@@ -16,9 +16,12 @@ class QuantityPlusListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // There is no upper bound, and the field must hold an integer. At 2147483647 the sum wraps
-        // to -2147483648.
+        // There is no upper bound. At 2147483647 the sum wraps to -2147483648. A field that holds
+        // no integer, such as an emptied one, is left as it is.
+        try {
         quantityField.setText(String.valueOf(Integer.valueOf(quantityField.getText().toString()) + 1));
+        } catch (NumberFormatException e) {
+        }
  
     }
 

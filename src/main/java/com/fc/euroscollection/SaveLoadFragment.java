@@ -29,12 +29,14 @@ public class SaveLoadFragment extends android.support.v4.a.y {
      */
     final Boolean importFromSd() {
         Boolean rc = false;
+        InputStream ipt = null;
+        OutputStream opt = null;
 
         try {
             File sd = Environment.getExternalStorageDirectory();
             File dir = new File(sd.getAbsolutePath() + "/EurosCollection");
             dir.mkdirs();
-            InputStream ipt = new FileInputStream(new File(sd.getAbsolutePath()+"/EurosCollection/CoinsUser.xml"));
+            ipt = new FileInputStream(new File(sd.getAbsolutePath()+"/EurosCollection/CoinsUser.xml"));
 
             File ofile = c().getFilesDir();
             File outFile = new File(ofile, "CoinsUser.xml");
@@ -42,7 +44,7 @@ public class SaveLoadFragment extends android.support.v4.a.y {
             // the imported data appended to it instead of being replaced.
             outFile.delete();
 
-            OutputStream opt = c().openFileOutput("CoinsUser.xml", Context.MODE_APPEND);
+            opt = c().openFileOutput("CoinsUser.xml", Context.MODE_APPEND);
 
             byte[] data = new byte[1024];
             int cnt=0;
@@ -58,6 +60,8 @@ public class SaveLoadFragment extends android.support.v4.a.y {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            try { if (ipt != null) ipt.close(); if (opt != null) opt.close(); } catch (IOException e) { }
         }
         return rc;
     }
@@ -68,20 +72,22 @@ public class SaveLoadFragment extends android.support.v4.a.y {
      */
     public Boolean exportToSd() {
         Boolean rc = false;
+        InputStream ipt = null;
+        OutputStream opt = null;
 
         try {
             File sd = Environment.getExternalStorageDirectory();
             File dir = new File(sd.getAbsolutePath() + "/EurosCollection");
             dir.mkdirs();
 
-            InputStream ipt = c().openFileInput("CoinsUser.xml");
+            ipt = c().openFileInput("CoinsUser.xml");
 
             // The target path is kept in Tools.exportPath so the success toast can show where the
             // file went.
             Tools.exportPath = sd.getAbsolutePath()+"/EurosCollection/CoinsUser.xml";
             File outFile = new File(Tools.exportPath);
             outFile.delete();
-            OutputStream opt = new FileOutputStream(outFile);
+            opt = new FileOutputStream(outFile);
 
             byte[] data = new byte[1024];
             int cnt=0;
@@ -95,6 +101,8 @@ public class SaveLoadFragment extends android.support.v4.a.y {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            try { if (ipt != null) ipt.close(); if (opt != null) opt.close(); } catch (IOException e) { }
         }
         return rc;
     }

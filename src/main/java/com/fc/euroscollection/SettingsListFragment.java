@@ -117,6 +117,8 @@ public class SettingsListFragment extends android.support.v4.a.y
     countryNameIndex++;
    }
   }
+  // Cut to the countries kept, so no empty slot follows them in the dialog.
+  countryNames = java.util.Arrays.copyOf(countryNames, countryNameIndex); countryCodes = java.util.Arrays.copyOf(countryCodes, countryNameIndex); countryChecked = new boolean[countryNameIndex];
   cbPaysAll.setOnClickListener(new CountryAllClickListener(this, cbPaysAll, tvListePays));
   final AlertDialog.Builder alertBuilderPays = new AlertDialog.Builder(c());
   alertBuilderPays.setTitle(a(R.string.title_activity_activity_pays));

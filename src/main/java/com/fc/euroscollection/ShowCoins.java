@@ -40,7 +40,7 @@ public class ShowCoins extends android.support.v4.a.ab {
      * This assumes sortableCoins keeps each country's coins contiguous. Going right, index stops
      * on the first coin of another country, or at size() after the last country. Going left, the
      * search finds the preceding country and then its first coin. In the first country nothing
-     * differs, so the result is index 0.
+     * differs, so the result is index 0. With no coins at all, nothing moves.
      */
     public void OnClickArrow(View v)
     {
@@ -48,6 +48,7 @@ public class ShowCoins extends android.support.v4.a.ab {
         if (gv != null)
         {
         int index = gv.getFirstVisiblePosition();
+        if (app.sortableCoins.isEmpty()) return;
         Coin c = app.sortableCoins.get(index);
         String coinCountry = c.country;
         if (v.getId() == R.id.ivArrowRight)

@@ -16,9 +16,12 @@ class YearPlusListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // There is no upper bound, unlike the 1999 floor on the minus button. The field must hold
-        // an integer.
+        // There is no upper bound, unlike the 1999 floor on the minus button. A field that holds
+        // no integer, such as an emptied one, is left as it is.
+        try {
         yearField.setText(String.valueOf(Integer.valueOf(yearField.getText().toString()) + 1));
+        } catch (NumberFormatException e) {
+        }
  
     }
 

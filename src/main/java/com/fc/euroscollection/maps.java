@@ -193,7 +193,7 @@ public class maps extends Activity {
 
     /**
      * Reloads only for the stored requestCode (0 by default) when app.dirty is set. Data loads
-     * first, then the header and colors; recolorMap is not run here.
+     * first, then the header and colors, and the map is redrawn in the new colors.
      */
     @Override
     protected void onActivityResult(int requestCode2, int resultCode, Intent data) {
@@ -203,6 +203,9 @@ public class maps extends Activity {
             this.app.loadSection(this.app.viewMode);
             updateHeader();
             updateCountryColors();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inScaled = false;
+            ((TouchImageView) findViewById(R.id.img)).setImageBitmap(recolorMap(BitmapFactory.decodeResource(getResources(), R.drawable.carte_europe, options)));
         }
     }
 
@@ -243,12 +246,14 @@ public class maps extends Activity {
         }
         flagView.setImageBitmap(BitmapFactory.decodeResource(this.resources, flagResourceId));
         // In single-country mode, countries before the matching code get the fixed color. The
-        // match sets highlightColor and ends the loop.
+        // match becomes the selected country, sets highlightColor and ends the loop.
         if (!this.countryCode.equals("") || !this.app.showNames) {
             ((LinearLayout) findViewById(R.id.llBottom)).setVisibility(4);
             TextView textView = (TextView) findViewById(R.id.tvNomPays);
             for (int i = 0; i < this.app.countries.size(); i++) {
                 if (((Country) this.app.countries.get(i)).code.equals(this.countryCode)) {
+                    this.selectedCountry = (Country) this.app.countries.get(i);
+                    this.countryName = this.countryCode;
                     this.highlightColor = ((Country) this.app.countries.get(i)).color;
                     textView.setText(((Country) this.app.countries.get(i)).getName());
                     break;

@@ -61,5 +61,10 @@ public class AboutDonationTest {
         assertTrue(donation.isFinishing());
         assertEquals(1, shadowOf(donation).getResultCode());
         assertEquals("unpaid", shadowOf(donation).getResultIntent().getStringExtra("payment"));
+
+        donation = Robolectric.buildActivity(DonationPaypal.class).setup().get();
+        donation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(donation.isFinishing());
+        assertEquals(1, shadowOf(donation).getResultCode());
     }
 }

@@ -59,6 +59,20 @@ public class CoinGridTest {
     }
 
     @Test
+    public void aRowReusedForAnEmptySlotKeepsNothingOfItsCoin() {
+        MainActivity main = startMain();
+        row(main, 1).performClick(); // Germany
+        GridView grid = (GridView) follow(main, ShowCoins.class).findViewById(R.id.gvShowCoins);
+        View reused = grid.getChildAt(0);
+        ((Coin) grid.getAdapter().getItem(1)).denomination = new String(""); // an empty value built at run time
+        assertTrue(reused == grid.getAdapter().getView(1, reused, grid));
+        assertEquals("", text(reused, R.id.tvNomPays));
+        assertEquals("", text(reused, R.id.tvSerie));
+        assertFalse(reused.findViewById(R.id.llBorder).hasOnClickListeners());
+        assertFalse(reused.findViewById(R.id.ivChecked).hasOnClickListeners());
+    }
+
+    @Test
     public void aTapOnTheCellTogglesOwnedAndTheTotalsFollow() {
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();

@@ -79,6 +79,12 @@ public class CoinPageTest {
         edit = follow(page, EditCoin.class);
         assertEquals("2001", text(edit, R.id.edtAnnee));
         assertTrue(((RadioButton) edit.findViewById(R.id.rbLevel3)).isChecked());
+        ((EditText) edit.findViewById(R.id.edtAnnee)).setText("");
+        ((EditText) edit.findViewById(R.id.edtQuantite)).setText("");
+        for (int id : new int[] {R.id.ivAnneeMoins, R.id.ivAnneePlus, R.id.ivQuantiteMoins, R.id.ivQuantitePlus, R.id.ivOk})
+            edit.findViewById(id).performClick(); // emptied fields stay empty and nothing is saved
+        assertEquals("", text(edit, R.id.edtAnnee));
+        assertFalse(edit.isFinishing());
         ((EditText) edit.findViewById(R.id.edtAnnee)).setText("1999");
         edit.findViewById(R.id.ivAnneeMoins).performClick(); // never below 1999
         ((EditText) edit.findViewById(R.id.edtQuantite)).setText("5");

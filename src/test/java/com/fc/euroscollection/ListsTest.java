@@ -85,6 +85,17 @@ public class ListsTest {
     }
 
     @Test
+    public void theCountryDialogOffersEveryCountryButTheEuropeanUnion() {
+        Screens.app("DE", "Allemagne", "EU", "Europe", "FR", "France");
+        settings_list screen = org.robolectric.Robolectric.buildActivity(settings_list.class,
+                new android.content.Intent().putExtra("indexList", "-1")).setup().get();
+        screen.findViewById(R.id.btPays).performClick();
+        android.widget.ListAdapter items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        assertEquals(2, items.getCount());
+        assertEquals("France", items.getItem(1));
+    }
+
+    @Test
     public void resultsOfANewListDropTheTemporaryListOnReturn() {
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();

@@ -142,6 +142,7 @@ public class MapTest {
         Global app = (Global) main.getApplicationContext();
         Coin italian = app.coins.get(24);
         app.selectedCoin = italian;
+        app.selectedPosition = 5; // set by the all-coins row that leads to the coin
         CoinDescription page = Robolectric.buildActivity(CoinDescription.class,
                 new Intent().putExtra("IdPiece", italian.quantity)).setup().get();
         page.findViewById(R.id.ivCoinDescPaysFlag).performClick();
@@ -153,6 +154,12 @@ public class MapTest {
         assertEquals(Color.rgb(79, 169, 255), pixel(image, 215, 170));
         assertEquals(-12303292, pixel(image, 215, 60));
         tap(image, 215, 60);
+        assertEquals("Italie", text(map, R.id.tvNomPays));
+        map.findViewById(R.id.llTop).performClick();
+        ShowCoins show = follow(map, ShowCoins.class);
+        assertEquals("IT", app.currentCountry);
+        ((android.widget.GridView) show.findViewById(R.id.gvShowCoins)).getChildAt(0).findViewById(R.id.ivChecked).performClick();
+        Screens.back(map, show);
         assertEquals("Italie", text(map, R.id.tvNomPays));
     }
 

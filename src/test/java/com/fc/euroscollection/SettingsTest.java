@@ -91,6 +91,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void theArrowsMoveNothingWithoutCoins() {
+        Global app = Screens.app();
+        app.sortableCoins = new java.util.ArrayList<Coin>();
+        app.mode = 99;
+        ShowCoins all = Robolectric.buildActivity(ShowCoins.class).setup().get();
+        all.findViewById(R.id.ivArrowRight).performClick();
+        all.findViewById(R.id.ivArrowLeft).performClick();
+        assertEquals(0, ((GridView) all.findViewById(R.id.gvShowCoins)).getCount());
+    }
+
+    @Test
     public void thePreferenceScreenSetsWhatTheAppReadsAtStart() {
         UserSettings screen = Robolectric.buildActivity(UserSettings.class).setup().get();
         ListPreference langue = (ListPreference) screen.findPreference("prefLangue");

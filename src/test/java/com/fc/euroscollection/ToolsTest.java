@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,16 @@ public class ToolsTest {
         tools.OnSaveFTP(null);
         waitForToast("Échec");
         ((EditText) tools.findViewById(R.id.etPassword)).setText("secret");
+        long saved = new File(main.getFilesDir(), "CoinsUser.xml").length();
+        ShadowToast.reset();
+        tools.OnLoadFTP(null); // nothing on the server yet
+        waitForToast("Échec");
+        assertEquals(saved, new File(main.getFilesDir(), "CoinsUser.xml").length());
+        files.add(new FileEntry("/EurosCollection")); // a file where the folder should be
+        ShadowToast.reset();
+        tools.OnSaveFTP(null);
+        waitForToast("Échec");
+        files.delete("/EurosCollection");
         tools.OnSaveFTP(null);
         waitForToast("Réussite");
         assertTrue(files.exists("/EurosCollection/CoinsUser.xml"));
