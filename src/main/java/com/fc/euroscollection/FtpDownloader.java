@@ -1,6 +1,9 @@
 package com.fc.euroscollection;
 
-import a.a.a.a.b_2;
+import org.apache.commons.net.PrintCommandListener;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,37 +15,37 @@ import java.io.PrintWriter;
  */
 public class FtpDownloader {
 
-    a.a.a.a.a.b client = null;
+    FTPClient client = null;
     Boolean connected = false;
 
     public FtpDownloader(String address, String user, String password) throws Exception {
-        client = new a.a.a.a.a.b();
-        client.a(new b_2(new PrintWriter(System.out)));
-        client.a(address);
+        client = new FTPClient();
+        client.addProtocolCommandListener(new PrintCommandListener(new PrintWriter(System.out)));
+        client.connect(address);
         // After connection attempt, you should check the reply code to verify
         // success.
-        int reply = client.k();
-        // On a failing reply check, b() is called on the client and an Exception is thrown, so no
+        int reply = client.getReplyCode();
+        // On a failing reply check, disconnect() is called on the client and an Exception is thrown, so no
         // instance is returned.
-        if (!a.a.a.a.a.h.b(reply)) {
-            client.b();
+        if (!FTPReply.isPositiveCompletion(reply)) {
+            client.disconnect();
             throw new Exception("Exception in connecting to FTP Server");
         }
-        // The constructor does not throw when d(user, password) returns false. The result is only
+        // The constructor does not throw when login(user, password) returns false. The result is only
         // kept in connected.
-        connected = client.d(user, password);
-        client.d(2);
-        client.u();
+        connected = client.login(user, password);
+        client.setFileType(FTP.BINARY_FILE_TYPE);
+        client.enterLocalPassiveMode();
     }
 
     /**
-     * Acts only when c() returns true. An IOException here is swallowed.
+     * Acts only when isConnected() returns true. An IOException here is swallowed.
      */
     public void disconnect() {
-        if (client.c()) {
+        if (client.isConnected()) {
             try {
-                client.t();
-                client.b();
+                client.logout();
+                client.disconnect();
             } catch (IOException ioe) {
             }
         }
@@ -55,7 +58,7 @@ public class FtpDownloader {
         // throws. The stream is always closed.
         File partFile = new File(fileDestination + ".part");
         try (FileOutputStream fileOutputStream = new FileOutputStream(partFile)) {
-            if (!client.a(fileName, fileOutputStream))
+            if (!client.retrieveFile(fileName, fileOutputStream))
                 throw new IOException("Download refused: " + client.getReplyString());
         } catch (IOException e) {
             partFile.delete();
