@@ -3,8 +3,9 @@ package com.fc.euroscollection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
-public class About extends android.support.v4.a.ab {
+public class About extends FragmentActivity {
 
 	public static String versionName = "";
 
@@ -26,7 +27,7 @@ public class About extends android.support.v4.a.ab {
 		}
 
 	    if (savedInstanceState == null) {
-			g().a().a(R.id.container, new AboutFragment()).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, new AboutFragment()).commit();
 		}
 
 	}

@@ -23,7 +23,7 @@ class AddCoinListener implements View.OnClickListener {
         global.selectedIndex = -1;
         // The coin is reset before the edit screen starts.
         coin.markDirtyAndClear();
-        Intent intent = new Intent(etatsPieces.c(), EditCoin.class);
-        etatsPieces.a(intent, 0);
+        Intent intent = new Intent(etatsPieces.getActivity(), EditCoin.class);
+        etatsPieces.startActivityForResult(intent, 0);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,13 @@ public class CoinAdapter extends BaseAdapter {
     private List coins;
     private int displayMode = 0;
     Context context;
-    android.support.v4.a.y owner;
+    Fragment owner;
     CoinAdapter self;
     Global global;
 
 
     // Constructeur
-    public CoinAdapter(Context context, List coins, Global global, android.support.v4.a.y owner) {
+    public CoinAdapter(Context context, List coins, Global global, Fragment owner) {
         this.owner = owner;
         this.context = context;
         this.coins = coins;

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.support.v4.app.Fragment;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,13 +30,13 @@ import java.util.Collections;
 public class CoinAdapter2 extends BaseAdapter {
 	Global app;
 	private Context context;
-	private android.support.v4.app.Fragment fragment;
+	private Fragment fragment;
 	private int selectedIndex = 0;
     private CoinGroup currentGroup;
     private Resources          resources;
 
   
-    public CoinAdapter2(Context context,Global app,android.support.v4.app.Fragment fragment) {
+    public CoinAdapter2(Context context,Global app,Fragment fragment) {
     	
         this.fragment = fragment;
         this.context = context;

@@ -23,24 +23,24 @@ public class CoinDescPagerFragment extends Fragment {
 
         // The launching intent must carry extras with IdPiece. Without extras, getExtras returns
         // null and this line throws.
-        int IdPiece = c().getIntent().getExtras().getInt("IdPiece");
+        int IdPiece = getActivity().getIntent().getExtras().getInt("IdPiece");
 
         List<Fragment> fragments = new Vector<Fragment>();
-        Global global = (Global) c().getApplicationContext();
+        Global global = (Global) getActivity().getApplicationContext();
         Bundle bundle;
 
         bundle = new Bundle();
         bundle.putInt("IdPiece", IdPiece);
-        fragments.add(instantiate(c(), CoinInformations.class.getName(), bundle));
+        fragments.add(instantiate(getActivity(), CoinInformations.class.getName(), bundle));
 
         if (global.showNames) {
             // Each page gets its own Bundle, so the two fragments never share an argument object.
             bundle = new Bundle();
             bundle.putInt("IdPiece", IdPiece);
-            fragments.add(instantiate(c(), EtatsPieces.class.getName(), bundle));
+            fragments.add(instantiate(getActivity(), EtatsPieces.class.getName(), bundle));
         }
 
-        MainPagerAdapter adapter = new MainPagerAdapter(super.c().g(), fragments, global, c());
+        MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager(), fragments, global, getActivity());
         final ViewPager pager = (ViewPager) view.findViewById(R.id.viewpagerCoinDesc);
         pager.setAdapter(adapter);
 

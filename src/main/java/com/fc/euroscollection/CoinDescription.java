@@ -1,8 +1,9 @@
 package com.fc.euroscollection;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
-public class CoinDescription extends android.support.v4.a.ab {
+public class CoinDescription extends FragmentActivity {
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -15,7 +16,7 @@ public class CoinDescription extends android.support.v4.a.ab {
 		// Only on a fresh start, so a recreated activity does not build a second
 		// CoinDescPagerFragment.
 		if (savedInstanceState == null) {
-			g().a().a(R.id.container, new CoinDescPagerFragment()).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, new CoinDescPagerFragment()).commit();
 		}
 
 	}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import java.text.DecimalFormat;
  * Builds the detail view for the coin whose quantity equals the IdPiece extra, and registers
  * itself as Global.coinInformations.
  */
-public class CoinInformations extends android.support.v4.a.y {
+public class CoinInformations extends Fragment {
 
 	/**
 	 * Stays -1 unless the estimate branch below fills it from the coin's face value.
@@ -29,24 +30,24 @@ public class CoinInformations extends android.support.v4.a.y {
 	private CoinInformations owner = this;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View view = inflater.inflate(R.layout.fragment_coin_informations, container, false);
 
 		// Disable auto popup keyboard
-		c().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		//** Récupération des informations complètes pour la pièce
 		
 	    // Get message
-	    Intent intent = c().getIntent();
+	    Intent intent = getActivity().getIntent();
 	    Bundle bundle = intent.getExtras();
 	    // IdPiece holds a coin's quantity, not a list index; CoinVue2 puts coin.quantity there.
 	    int idPiece = bundle.getInt("IdPiece");
 	    Coin coin = null;
 	    
 	    // Refresh data
-	    Global appState = ((Global)c().getApplicationContext());
+	    Global appState = ((Global)getActivity().getApplicationContext());
 	    appState.coinInformations = owner;
 	    
 	    for (int ii=0; ii<appState.coins.size(); ii++)
@@ -100,9 +101,9 @@ public class CoinInformations extends android.support.v4.a.y {
 	    // Same threshold picks the larger container. The copy is mutable because Canvas needs a
 	    // mutable bitmap and decoded resources are not.
 	    if (coin.quantity < 10000)
-		     bmpTransparent = BitmapFactory.decodeResource(d(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
+		     bmpTransparent = BitmapFactory.decodeResource(getResources(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
 	    else
-		     bmpTransparent = BitmapFactory.decodeResource(d(), R.drawable.ptransparent250).copy(Bitmap.Config.ARGB_8888, true);
+		     bmpTransparent = BitmapFactory.decodeResource(getResources(), R.drawable.ptransparent250).copy(Bitmap.Config.ARGB_8888, true);
 	    
 	    // Coin drawed in the container
 	    Canvas canvas = new Canvas(bmpTransparent);
@@ -152,7 +153,7 @@ public class CoinInformations extends android.support.v4.a.y {
 	    if (strMintage.equals(""))
 		    tvCountry.setText("");
 	    else if (Double.valueOf(strMintage) >= 1000000)
-		    tvCountry.setText(new DecimalFormat("##,###.##").format(Double.valueOf(strMintage)/ 1000000) + " " + a(R.string.Millions) );
+		    tvCountry.setText(new DecimalFormat("##,###.##").format(Double.valueOf(strMintage)/ 1000000) + " " + getString(R.string.Millions) );
 	    else
 		    tvCountry.setText(new DecimalFormat("##,###").format(Double.valueOf(strMintage)) );
 	    
@@ -183,12 +184,12 @@ public class CoinInformations extends android.support.v4.a.y {
 	    
 	    // Grouped state
         ImageView ivChecked = (ImageView)view.findViewById(R.id.ivChecked);
- 	    Resources res = d();
+ 	    Resources res = getResources();
 
  	    if (coin.grouped)
-		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "checked", "drawable", c().getPackageName())) );
+		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "checked", "drawable", getActivity().getPackageName())) );
 		else
-		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "unchecked", "drawable", c().getPackageName())) );
+		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "unchecked", "drawable", getActivity().getPackageName())) );
 
 		if (appState.showNames)
 			ivChecked.setVisibility(View.VISIBLE);

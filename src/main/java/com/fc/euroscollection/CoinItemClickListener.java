@@ -21,7 +21,7 @@ class CoinItemClickListener implements AdapterView.OnItemClickListener {
 	  coin.markDirtyAndClear();
 	  
 	  /** Sauvegarde de la collection */
-		CoinStorage storage = new CoinStorage(fragment.app, fragment.c());
+		CoinStorage storage = new CoinStorage(fragment.app, fragment.getActivity());
 		storage.saveCoins();
 	  
 	  /** Affichage */

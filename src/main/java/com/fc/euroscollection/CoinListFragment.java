@@ -2,6 +2,7 @@ package com.fc.euroscollection;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CoinListFragment extends android.support.v4.a.y
+public class CoinListFragment extends Fragment
 {
 	Global app;
 	private GridView gridView;
@@ -33,7 +34,7 @@ public class CoinListFragment extends android.support.v4.a.y
     {
       montant1 = app.totalValue(coins);
     	montant2 = app.totalFaceValue(coins);
-    	tvMontant1.setText(a(R.string.Montant) + " = " + String.format("%.2f", montant1) + " \u20ac");
+    	tvMontant1.setText(getString(R.string.Montant) + " = " + String.format("%.2f", montant1) + " \u20ac");
     	tvMontant2.setText(String.format("%.2f", montant2) + " \u20ac");
     	linearTotaux.setVisibility(LinearLayout.VISIBLE);
     }
@@ -44,12 +45,12 @@ public class CoinListFragment extends android.support.v4.a.y
   }
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		rootView = inflater.inflate(R.layout.show_coins, container, false);
 		gridView = (GridView) rootView.findViewById(R.id.gvShowCoins);
 		coins = new ArrayList();
-		app = (Global) c().getApplicationContext();
+		app = (Global) getActivity().getApplicationContext();
 		
     /** Mise à jour de la flèche directionnelle de tri */
     LinearLayout linearArrows = (LinearLayout) rootView.findViewById(R.id.llArrows);
@@ -60,12 +61,12 @@ public class CoinListFragment extends android.support.v4.a.y
     if ((app.mode == 6) || (app.mode == 99)) 
     {
       gridView.setNumColumns(1);
-      gridView.setColumnWidth((int)(200 * d().getDisplayMetrics().density + 0.5f));
+      gridView.setColumnWidth((int)(200 * getResources().getDisplayMetrics().density + 0.5f));
     }
-    else gridView.setColumnWidth((int)(150 * d().getDisplayMetrics().density + 0.5f));
+    else gridView.setColumnWidth((int)(150 * getResources().getDisplayMetrics().density + 0.5f));
 		
 		/** Ajout des pièces de cette visionneuse */
-		String fragmentType = b().getString("FragmentType");
+		String fragmentType = getArguments().getString("FragmentType");
 		if (app.mode == 99) for (int i = 0; i < app.sortableCoins.size(); i++)
 		{
 			Coin coin = (Coin) app.sortableCoins.get(i);
@@ -78,7 +79,7 @@ public class CoinListFragment extends android.support.v4.a.y
 		}
 
 		/** Affectation des pièces à la grille */
-		CoinAdapter adapter = new CoinAdapter(c(), coins, app, this);
+		CoinAdapter adapter = new CoinAdapter(getActivity(), coins, app, this);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new CoinItemClickListener(this, adapter));
 		
@@ -90,9 +91,9 @@ public class CoinListFragment extends android.support.v4.a.y
 	}
 	
   @Override
-  public void a(int requestCode, int resultCode, Intent data)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {	
-  	super.a(requestCode, resultCode, data);
+  	super.onActivityResult(requestCode, resultCode, data);
   	
   	/** Mise à jour des totaux */
   	if (requestCode == app.gridColumns)
@@ -101,7 +102,7 @@ public class CoinListFragment extends android.support.v4.a.y
 			updateTotals();
 			
 		  /** Sauvegarde de la collection */
-			CoinStorage storage = new CoinStorage(app, c());
+			CoinStorage storage = new CoinStorage(app, getActivity());
 			storage.saveCoins();
   	}
   }

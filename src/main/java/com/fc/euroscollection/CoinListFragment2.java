@@ -24,9 +24,9 @@ public class CoinListFragment2 extends Fragment {
         // These static assignments must come first, because CoinTypeSortComparator reads
         // CoinVue2.appState during the sort below.
         CoinVue2.fragment = this;
-        CoinVue2.activity = this.c();
-        CoinVue2.appState = ((Global) c().getApplicationContext());
-        CoinVue2.appState.activity = this.c();
+        CoinVue2.activity = this.getActivity();
+        CoinVue2.appState = ((Global) getActivity().getApplicationContext());
+        CoinVue2.appState.activity = this.getActivity();
         // Groups are rebuilt before sorting, so every sort works on current data.
         CoinVue2.appState.rebuildGroups();
 
@@ -54,7 +54,7 @@ public class CoinListFragment2 extends Fragment {
             }
         }
 
-        CoinVue2.adapter = new CoinAdapter2(c(), CoinVue2.appState, this);
+        CoinVue2.adapter = new CoinAdapter2(getActivity(), CoinVue2.appState, this);
         CoinVue2.listView = (ListView) rootView.findViewById(R.id.listView);
         CoinVue2.listView.setAdapter(CoinVue2.adapter);
 

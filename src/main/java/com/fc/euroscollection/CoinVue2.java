@@ -3,6 +3,8 @@ package com.fc.euroscollection;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,14 +15,14 @@ import android.widget.ListView;
  * The static fields are not set in this class; activity, appState and adapter must be assigned
  * before clicks or results arrive.
  */
-public class CoinVue2 extends android.support.v7.a.e {
+public class CoinVue2 extends FragmentActivity {
 
 	public static Activity activity;
 
 	public static ListView listView;
 	public static Global appState;
 	public static CoinAdapter2 adapter;
-	public static android.support.v4.app.Fragment fragment;
+	public static Fragment fragment;
 
 	public void OnClickCoin(View v) {
 
@@ -75,7 +77,7 @@ public class CoinVue2 extends android.support.v7.a.e {
 	    
 		if (savedInstanceState == null) {
 			
-			g().a().a(R.id.container, new CoinListFragment2()).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, new CoinListFragment2()).commit();
 		}
 
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +18,7 @@ import android.widget.TextView;
  * Settings screen: every choice is written straight into Global. flagA, flagB and flagC record
  * whether the first language, the second language or the display options changed.
  */
-public class ConfigurationActivity extends android.support.v7.a.e {
+public class ConfigurationActivity extends FragmentActivity {
 
 	private Global appState;
 	private int requestCode = 1;
@@ -41,9 +42,9 @@ public class ConfigurationActivity extends android.support.v7.a.e {
 	    
 		// Only on a fresh start, so recreation does not build a second ConfigurationFragment.
 		if (savedInstanceState == null) {
-			g().a()
-			.a(R.id.container, new ConfigurationFragment())
-			.a();
+			getSupportFragmentManager().beginTransaction()
+			.add(R.id.container, new ConfigurationFragment())
+			.commit();
 		}
 
 	}

@@ -21,7 +21,7 @@ class DeleteClickListener implements View.OnClickListener
    // delete selected list
    this.app.lists.remove(fragment.editIndex);
   }
-  new FavoritesStore(this.app,fragment.c()).save();
-  fragment.c().finish();
+  new FavoritesStore(this.app,fragment.getActivity()).save();
+  fragment.getActivity().finish();
  }
 }

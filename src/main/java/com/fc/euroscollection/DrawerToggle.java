@@ -1,13 +1,14 @@
 package com.fc.euroscollection;
 
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * The superclass receives the plain Activity. The MainActivity is only stored.
  */
-class DrawerToggle extends android.support.v4.a.a_2 {
+class DrawerToggle extends ActionBarDrawerToggle {
 
     final MainActivity activity;
 
@@ -28,12 +29,12 @@ class DrawerToggle extends android.support.v4.a.a_2 {
      * here.
      */
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

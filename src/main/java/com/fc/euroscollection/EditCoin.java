@@ -1,8 +1,9 @@
 package com.fc.euroscollection;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
-public class EditCoin extends android.support.v4.a.ab {
+public class EditCoin extends FragmentActivity {
 
 	@Override
     protected void onCreate(Bundle savedInstanceState){
@@ -11,9 +12,9 @@ public class EditCoin extends android.support.v4.a.ab {
         setTitle(getString(R.string.title_activity_edit_coin));
         // The fragment is added only on first creation, not when restoring from saved state.
         if (savedInstanceState == null) {
-            g().a()
-                    .a(R.id.container, new EditCoinFragment())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new EditCoinFragment())
+                    .commit();
         }
     }
 	

@@ -1,6 +1,7 @@
 package com.fc.euroscollection;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import android.widget.TextView;
  * application.currentLabel: "A" adds a new entry, and "M" edits the entry at
  * application.selectedIndex. level and tranche hold the current choices, which OkListener saves.
  */
-public class EditCoinFragment extends android.support.v4.app.Fragment {
+public class EditCoinFragment extends Fragment {
     /**
      * These defaults match the buttons checked in add mode: level 1 and the empty tranche.
      */

@@ -23,7 +23,7 @@ class EditCoinListener implements View.OnClickListener {
         // their entry index as their id.
         global.selectedIndex = v.getId();
         coin.markDirtyAndClear();
-        Intent intent = new Intent(etatsPieces.c(), EditCoin.class);
-        etatsPieces.a(intent, 0);
+        Intent intent = new Intent(etatsPieces.getActivity(), EditCoin.class);
+        etatsPieces.startActivityForResult(intent, 0);
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,17 +24,17 @@ import java.util.Collections;
  * Table of the selected coin's entries: a header row, then for each entry a row followed by a
  * one-pixel grey separator.
  */
-public class EtatsPieces extends android.support.v4.a.y {
+public class EtatsPieces extends Fragment {
 	
 	private EtatsPieces fragmentRef = this;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_etats_pieces,
 				container, false);
 		
-		Global globalApp = ((Global) c().getApplicationContext());
+		Global globalApp = ((Global) getActivity().getApplicationContext());
 		globalApp.coinStates = fragmentRef;		
 		
 		// selectedCoin must be non-null, since its fields are read right away.
@@ -40,16 +42,16 @@ public class EtatsPieces extends android.support.v4.a.y {
 	
 			
 		ImageView ajoutButton =  (ImageView) rootView.findViewById(R.id.ivAjout);
-		Resources res = this.d();
+		Resources res = this.getResources();
 		Bitmap icon;
 		
 		// Only grouped coins get the active icon and an enabled add button.
 		if (coin.grouped){
-			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add", "drawable", this.c().getPackageName()));
+			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add", "drawable", this.getActivity().getPackageName()));
 			
 		}
 		else{
-			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add_disabled", "drawable", this.c().getPackageName()));			
+			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add_disabled", "drawable", this.getActivity().getPackageName()));			
 		}
 		
 		ajoutButton.setImageBitmap(icon);
@@ -65,7 +67,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 		String[] flags = {globalApp.filterText, globalApp.searchText, globalApp.sortKey, globalApp.valueLabel, globalApp.itemStatus, globalApp.itemLabel, globalApp.labelSuffix, globalApp.totalLabel, globalApp.coinNames, globalApp.countryFilter};
 		
 		
-		TableRow tr = new TableRow(this.c());
+		TableRow tr = new TableRow(this.getActivity());
 
 		TableLayout.LayoutParams lp = new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.MATCH_PARENT, 0, 10);
@@ -77,24 +79,24 @@ public class EtatsPieces extends android.support.v4.a.y {
 		// The year column appears only when year is non-zero. The same test for each data row
 		// keeps header and cells aligned.
 		if (globalApp.selectedCoin.year != 0) {
-			CellTextView tvDateF = new CellTextView(this.c());
+			CellTextView tvDateF = new CellTextView(this.getActivity());
 			tvDateF.setMinimumHeight(50);
 			tvDateF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 			tvDateF.setMinimumWidth(15);
-			tvDateF.setText(this.c().getString(R.string.title_activity_commemo_years));
+			tvDateF.setText(this.getActivity().getString(R.string.title_activity_commemo_years));
 			tvDateF.setPadding(5, 5, 5, 5);
 			tr.addView(tvDateF);
 		}
 
-		CellTextView tv5 = new CellTextView(this.c());
-		tv5.setText(this.c().getString(R.string.Quantite));
+		CellTextView tv5 = new CellTextView(this.getActivity());
+		tv5.setText(this.getActivity().getString(R.string.Quantite));
 		tv5.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 		tv5.setMinimumWidth(100);
 		tv5.setPadding(5, 5, 5, 5);
 		tr.addView(tv5);
 
 		for (int i = 0; i <= 9; i++) {
-			CellTextView tvH = new CellTextView(this.c());
+			CellTextView tvH = new CellTextView(this.getActivity());
 			if (flags[i].equals("")){
 				tvH.setText("-");
 			}
@@ -109,8 +111,8 @@ public class EtatsPieces extends android.support.v4.a.y {
 			tr.addView(tvH);
 		}
 
-		CellTextView tv3H = new CellTextView(this.c());
-		tv3H.setText(this.c().getString(R.string.tranche));
+		CellTextView tv3H = new CellTextView(this.getActivity());
+		tv3H.setText(this.getActivity().getString(R.string.tranche));
 		tv3H.setMinimumWidth(100);
 		tv3H.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 		tv3H.setPadding(5, 5, 5, 5);
@@ -119,16 +121,16 @@ public class EtatsPieces extends android.support.v4.a.y {
 		// Same condition as for the estimation cell in each row. The two must change together, or
 		// the columns shift.
 		if (globalApp.showNames && globalApp.sortDescending){
-			CellTextView tv4H = new CellTextView(this.c());
-			tv4H.setText(this.c().getString(R.string.EstimationPiece));
+			CellTextView tv4H = new CellTextView(this.getActivity());
+			tv4H.setText(this.getActivity().getString(R.string.EstimationPiece));
 			tv4H.setMinimumWidth(100);
 			tv4H.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 			tv4H.setPadding(5, 5, 5, 5);
 			tr.addView(tv4H);	
 		}
 		
-		TextView tv5H = new TextView(this.c());
-		tv5H.setText(this.c().getString(R.string.Commentaires));
+		TextView tv5H = new TextView(this.getActivity());
+		tv5H.setText(this.getActivity().getString(R.string.Commentaires));
 		tv5H.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 		tv5H.setMinimumWidth(100);
 		tv5H.setPadding(5, 5, 5, 5);
@@ -147,22 +149,22 @@ public class EtatsPieces extends android.support.v4.a.y {
 			CoinEntry entry = coin.entries.get(j);
 
 			
-			tr = new TableRow(this.c());
+			tr = new TableRow(this.getActivity());
 			// The row id is the entry's index in the sorted list.
 			tr.setId(j);
 		
 			// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT < 16) {
-				tr.setBackgroundDrawable(this.d().getDrawable(R.drawable.tablerow_background));
+				tr.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.tablerow_background));
 			}
 			else {
-				tr.setBackground(this.d().getDrawable(R.drawable.tablerow_background));
+				tr.setBackground(this.getResources().getDrawable(R.drawable.tablerow_background));
 			}
 			tr.setOnClickListener(new EditCoinListener(this, globalApp, coin));
 							
 		
 			if (globalApp.selectedCoin.year != 0){
-				TextView tvDate = new TextView(this.c());
+				TextView tvDate = new TextView(this.getActivity());
 				tvDate.setText(entry.year);
 				tvDate.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 				tvDate.setPadding(5, 5, 5, 5);
@@ -170,7 +172,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 				tr.addView(tvDate);
 			}
 							
-			TextView tv5B = new TextView(this.c());
+			TextView tv5B = new TextView(this.getActivity());
 			tv5B.setText(entry.quantity.toString());
 			tv5B.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 			tv5B.setPadding(5, 5, 5, 5);
@@ -180,7 +182,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 			
 			for (int k = 0; k <= 9; k++) {				
 				
-				TextView tvF = new TextView(this.c());
+				TextView tvF = new TextView(this.getActivity());
 				tvF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 				
 				// Level 1 to 10 marks column level-1. For example, level 3 puts an X in the third
@@ -198,7 +200,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 				tr.addView(tvF);
 			}
 						
-			TextView tv3B = new TextView(this.c());
+			TextView tv3B = new TextView(this.getActivity());
 			tv3B.setText(entry.type.toString());
 			tv3B.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 			tv3B.setPadding(5, 5, 5, 5);
@@ -211,7 +213,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 				if (estimation == -1){
 					estimation = coin.getFaceValue();
 				}
-				TextView tv4B = new TextView(this.c());			
+				TextView tv4B = new TextView(this.getActivity());			
 				tv4B.setText(String.format("%.2f", estimation) + " €");
 				tv4B.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 				tv4B.setBackgroundColor(Color.rgb(255, 176, 176));
@@ -219,7 +221,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 				tr.addView(tv4B);	
 			}			
 			
-			TextView tv5BB = new TextView(this.c());
+			TextView tv5BB = new TextView(this.getActivity());
 			tv5BB.setText(entry.comments.toString());
 			tv5BB.setTextColor(android.graphics.Color.rgb(0, 0, 0));
 			tv5BB.setPadding(5, 5, 5, 5);
@@ -240,7 +242,7 @@ public class EtatsPieces extends android.support.v4.a.y {
 			
 			
             // Separator line between rows
-            View sep = new View(this.c());
+            View sep = new View(this.getActivity());
             
             sep.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,1));
             sep.setBackgroundColor(Color.GRAY);
@@ -256,24 +258,24 @@ public class EtatsPieces extends android.support.v4.a.y {
 	 * own a, b and a sequence, with coinInformations first.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data){
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data){
+		super.onActivityResult(requestCode, resultCode, data);
 		
-		Global globalApp = ((Global) c().getApplicationContext());		
+		Global globalApp = ((Global) getActivity().getApplicationContext());		
 	
 		//Refresh data
-		android.support.v4.a.ar infoTransaction = e().a();
-		infoTransaction.a(globalApp.coinInformations);
-		infoTransaction.b(globalApp.coinInformations);
-		infoTransaction.a();
+		FragmentTransaction infoTransaction = getFragmentManager().beginTransaction();
+		infoTransaction.detach(globalApp.coinInformations);
+		infoTransaction.attach(globalApp.coinInformations);
+		infoTransaction.commit();
 		
 		
 		
 		//Refresh data
-		android.support.v4.a.ar localTransaction = e().a();
-		localTransaction.a(this);
-		localTransaction.b(this);
-		localTransaction.a();		
+		FragmentTransaction localTransaction = getFragmentManager().beginTransaction();
+		localTransaction.detach(this);
+		localTransaction.attach(this);
+		localTransaction.commit();		
 		
 	}
 	

@@ -2,18 +2,21 @@ package com.fc.euroscollection;
 
 import android.content.Context;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
  * One page per entry of global.keys. The fragments list must follow the same order.
  */
-public class FacePagerAdapter extends android.support.v4.a.ao {
+public class FacePagerAdapter extends FragmentPagerAdapter {
 
     private final List fragments;
     private Global global;
     private Context context;
 
-    public FacePagerAdapter(android.support.v4.a.ag fm, final List fragments, Global global, Context context) {
+    public FacePagerAdapter(FragmentManager fm, final List fragments, Global global, Context context) {
         super(fm);
         this.fragments = fragments;
         this.global = global;
@@ -21,17 +24,17 @@ public class FacePagerAdapter extends android.support.v4.a.ao {
     }
 
     @Override
-    public android.support.v4.a.y a(int position) {
-        return (android.support.v4.a.y) this.fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String pageTitle = "";
         try {
             // Numeric keys are faces; other keys fall through to the catch

@@ -17,12 +17,12 @@ class LoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.importFromSd()){
-            Toast.makeText(v.getContext(), fragment.c().getString(R.string.reussite), Toast.LENGTH_SHORT).show();
+            Toast.makeText(v.getContext(), fragment.getActivity().getString(R.string.reussite), Toast.LENGTH_SHORT).show();
 
             Tools.app.changed = true;
-            fragment.c().finish();
+            fragment.getActivity().finish();
         } else {
-            Toast.makeText(v.getContext(), fragment.c().getString(R.string.echec), Toast.LENGTH_SHORT).show();
+            Toast.makeText(v.getContext(), fragment.getActivity().getString(R.string.echec), Toast.LENGTH_SHORT).show();
         }
 
     }

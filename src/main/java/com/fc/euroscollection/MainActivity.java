@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,14 +21,14 @@ import android.widget.TextView;
  * Screens opened from it report back through onActivityResult, which reloads as much data as each
  * one needs.
  */
-public class MainActivity extends android.support.v7.a.e {
+public class MainActivity extends FragmentActivity {
 
     private Global app;
     private CharSequence title; 
     private StatsAdapter adapter;
     private DrawerLayout drawerLayout;
     ExpandableListView expandableList;
-    private android.support.v4.a.a_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * loadSection must run before the adapter is built, because the new adapter reads app.headers
@@ -196,13 +198,13 @@ public class MainActivity extends android.support.v7.a.e {
 
     public void onClickItemMenu(View v)
     {
-        // The close icon finishes the activity. Every other item first calls drawerLayout.b(), and
+        // The close icon finishes the activity. Every other item first closes the drawer, and
         // an unknown id then does nothing more.
         if (v.getId() == R.id.ivFermer)
             finish();
         else   
         {       
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             if (v.getId() == R.id.ivDonatePaypal)
             {
                 final Intent intent2 = new Intent(this, DonationPaypal.class);
@@ -259,11 +261,11 @@ public class MainActivity extends android.support.v7.a.e {
         drawerToggle = new DrawerToggle(this, this,
                 drawerLayout, R.drawable.ic_drawer, R.string.aaaa, R.string.bbbb);
         drawerLayout.setDrawerListener(drawerToggle);
-        h().c(true);
-        h().d(true);
-        h().a(R.drawable.ic_launcher48);
-        h().a(true);
-        h().b(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
+        getActionBar().setDisplayShowTitleEnabled(true);
+        getActionBar().setIcon(R.drawable.ic_launcher48);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeButtonEnabled(true);
         loadCollections();
         expandableList = (ExpandableListView)findViewById(R.id.lvExp);
         expandableList.setGroupIndicator(null);
@@ -283,10 +285,10 @@ public class MainActivity extends android.support.v7.a.e {
         // The back key is always consumed, so it never leaves this activity. Leaving goes through
         // the close icon.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (drawerLayout.f(android.view.Gravity.START))
-               drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(android.view.Gravity.START))
+               drawerLayout.closeDrawers();
             else
-            drawerLayout.d(android.view.Gravity.START);
+            drawerLayout.openDrawer(android.view.Gravity.START);
             return true;
             }
         return false;
@@ -296,7 +298,7 @@ public class MainActivity extends android.support.v7.a.e {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         //respond to menu item selection
-        if (drawerToggle.a(item)) { 
+        if (drawerToggle.onOptionsItemSelected(item)) { 
             return true;
             }
         if (id == R.id.action_settings) {
@@ -309,7 +311,7 @@ public class MainActivity extends android.support.v7.a.e {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -2,18 +2,21 @@ package com.fc.euroscollection;
 
 import android.content.Context;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages come from the given fragments list, whose order must match the titles in c().
+ * Pages come from the given fragments list, whose order must match the titles in getPageTitle().
  */
-public class MainPagerAdapter extends android.support.v4.a.ao {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private final List fragments;
     private Global global;
     private Context context;
 
-    public MainPagerAdapter(android.support.v4.a.ag fm, final List fragments, Global global, Context context) {
+    public MainPagerAdapter(FragmentManager fm, final List fragments, Global global, Context context) {
         super(fm);
         this.fragments = fragments;
         this.global = global;
@@ -21,12 +24,12 @@ public class MainPagerAdapter extends android.support.v4.a.ao {
     }
 
     @Override
-    public android.support.v4.a.y a(int position) {
-        return (android.support.v4.a.y) this.fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
@@ -34,7 +37,7 @@ public class MainPagerAdapter extends android.support.v4.a.ao {
      * Only positions 0 and 1 have titles. Any later page gets an empty title.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String pageTitle = "";
         switch(position) {
             case 0:

@@ -27,7 +27,7 @@ class OpenCoinDescriptionListener implements View.OnClickListener {
             intent.putExtras(extras);
             // selectedCoin and collectionState are set before the launch.
             this.owner.global.collectionState = this.owner.self;
-            this.owner.owner.a(intent, this.owner.global.gridColumns);
+            this.owner.owner.startActivityForResult(intent, this.owner.global.gridColumns);
         }
     }
 }

@@ -19,10 +19,10 @@ class OpenMapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.owner.c(), maps.class);
+        Intent intent = new Intent(this.owner.getActivity(), maps.class);
         Bundle extras = new Bundle();
         extras.putString("pays", this.item.country);
         intent.putExtras(extras);
-        this.owner.c().startActivity(intent);
+        this.owner.getActivity().startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package com.fc.euroscollection;
 
-import android.support.v4.a.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.EditText;
 
@@ -38,16 +38,16 @@ class PriceToggleListener implements View.OnClickListener {
             this.priceEdit.setVisibility(4);
         }
         // Coins are saved before the pages are refreshed.
-        new CoinStorage(this.app, this.owner.c()).saveCoins();
+        new CoinStorage(this.app, this.owner.getActivity()).saveCoins();
         // Refresh both pages of the coin description
-        ar transaction = this.owner.e().a();
-        transaction.a(this.app.coinInformations);
-        transaction.b(this.app.coinInformations);
-        transaction.a();
-        ar transaction2 = this.owner.e().a();
-        transaction2.a(this.app.coinStates);
-        transaction2.b(this.app.coinStates);
-        transaction2.a();
+        FragmentTransaction transaction = this.owner.getFragmentManager().beginTransaction();
+        transaction.detach(this.app.coinInformations);
+        transaction.attach(this.app.coinInformations);
+        transaction.commit();
+        FragmentTransaction transaction2 = this.owner.getFragmentManager().beginTransaction();
+        transaction2.detach(this.app.coinStates);
+        transaction2.attach(this.app.coinStates);
+        transaction2.commit();
         if (this.app.collectionState != null) {
             this.app.collectionState.notifyDataSetChanged();
         }

@@ -17,9 +17,9 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.exportToSd()){
-            Toast.makeText(v.getContext(), fragment.c().getString(R.string.reussite) + " (" + Tools.exportPath + ")", Toast.LENGTH_SHORT).show();
+            Toast.makeText(v.getContext(), fragment.getActivity().getString(R.string.reussite) + " (" + Tools.exportPath + ")", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(v.getContext(), fragment.c().getString(R.string.echec), Toast.LENGTH_SHORT).show();
+            Toast.makeText(v.getContext(), fragment.getActivity().getString(R.string.echec), Toast.LENGTH_SHORT).show();
         }
     }
 }

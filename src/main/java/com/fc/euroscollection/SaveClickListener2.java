@@ -140,7 +140,7 @@ class SaveClickListener2 implements View.OnClickListener
   list.sort3Enabled = this.sort3Box.isChecked();
   list.thirdSortKey = this.sort3Spinner.getSelectedItemPosition();
   // Lists are stored before the screen closes, and both steps run only when skipSave[0] is false.
-  if (!skipSave[0]) new FavoritesStore(this.app,fragment.c()).save();
-  if (!skipSave[0]) fragment.c().finish();
+  if (!skipSave[0]) new FavoritesStore(this.app,fragment.getActivity()).save();
+  if (!skipSave[0]) fragment.getActivity().finish();
  }
 }

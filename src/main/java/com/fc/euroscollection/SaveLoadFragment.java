@@ -3,6 +3,7 @@ package com.fc.euroscollection;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import java.io.OutputStream;
  * Copies CoinsUser.xml in both directions between the app's private files and the EurosCollection
  * folder on external storage.
  */
-public class SaveLoadFragment extends android.support.v4.a.y {
+public class SaveLoadFragment extends Fragment {
 
     /**
      * Replaces the private CoinsUser.xml with the external copy. Any IOException, such as a
@@ -38,13 +39,13 @@ public class SaveLoadFragment extends android.support.v4.a.y {
             dir.mkdirs();
             ipt = new FileInputStream(new File(sd.getAbsolutePath()+"/EurosCollection/CoinsUser.xml"));
 
-            File ofile = c().getFilesDir();
+            File ofile = getActivity().getFilesDir();
             File outFile = new File(ofile, "CoinsUser.xml");
             // Delete first. The output is opened in MODE_APPEND, so any file left here would have
             // the imported data appended to it instead of being replaced.
             outFile.delete();
 
-            opt = c().openFileOutput("CoinsUser.xml", Context.MODE_APPEND);
+            opt = getActivity().openFileOutput("CoinsUser.xml", Context.MODE_APPEND);
 
             byte[] data = new byte[1024];
             int cnt=0;
@@ -80,7 +81,7 @@ public class SaveLoadFragment extends android.support.v4.a.y {
             File dir = new File(sd.getAbsolutePath() + "/EurosCollection");
             dir.mkdirs();
 
-            ipt = c().openFileInput("CoinsUser.xml");
+            ipt = getActivity().openFileInput("CoinsUser.xml");
 
             // The target path is kept in Tools.exportPath so the success toast can show where the
             // file went.
@@ -108,7 +109,7 @@ public class SaveLoadFragment extends android.support.v4.a.y {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_tools, container, false);
@@ -144,7 +145,7 @@ public class SaveLoadFragment extends android.support.v4.a.y {
     }
 
     public boolean internalFileExists(String filename) {
-        Context context = c();
+        Context context = getActivity();
         File file = context.getFileStreamPath(filename);
         if(file.exists() ) {
             return true;

@@ -2,6 +2,7 @@ package com.fc.euroscollection;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Screen that creates or edits a saved coin list. Its arrays and lists hold the choices that the
  * listeners and the save step read back.
  */
-public class SettingsListFragment extends android.support.v4.a.y
+public class SettingsListFragment extends Fragment
 {
  CharSequence[] countryNames;
  CharSequence[] yearNames;
@@ -47,16 +48,16 @@ public class SettingsListFragment extends android.support.v4.a.y
   */
  String selectionText = "";
 
- @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+ @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
  {
   View view = inflater.inflate(R.layout.fragment_settings_list, container, false);
-  final Global app = (Global) c().getApplicationContext();
+  final Global app = (Global) getActivity().getApplicationContext();
   // The "indexList" extra arrives as a string, so it must be a decimal number such as "-1" or "3",
   // or parseInt throws.
-  editIndex = Integer.parseInt(c().getIntent().getExtras().getString("indexList"));
+  editIndex = Integer.parseInt(getActivity().getIntent().getExtras().getString("indexList"));
   if (editIndex >= 0)
    hasExistingList = true;
-  c().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+  getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
   final TextView tvNomDeLaListe = (TextView) view.findViewById(R.id.tvNomDeLaListe);
   final CheckBox cbPiecesChecked = (CheckBox) view.findViewById(R.id.cbPiecesChecked);
   final CheckBox cbPiecesNotChecked = (CheckBox) view.findViewById(R.id.cbPiecesNotChecked);
@@ -120,8 +121,8 @@ public class SettingsListFragment extends android.support.v4.a.y
   // Cut to the countries kept, so no empty slot follows them in the dialog.
   countryNames = java.util.Arrays.copyOf(countryNames, countryNameIndex); countryCodes = java.util.Arrays.copyOf(countryCodes, countryNameIndex); countryChecked = new boolean[countryNameIndex];
   cbPaysAll.setOnClickListener(new CountryAllClickListener(this, cbPaysAll, tvListePays));
-  final AlertDialog.Builder alertBuilderPays = new AlertDialog.Builder(c());
-  alertBuilderPays.setTitle(a(R.string.title_activity_activity_pays));
+  final AlertDialog.Builder alertBuilderPays = new AlertDialog.Builder(getActivity());
+  alertBuilderPays.setTitle(getString(R.string.title_activity_activity_pays));
   // With no cancel, OK is the only way out, so the summary text is always rebuilt after the dialog
   // closes.
   alertBuilderPays.setCancelable(false);
@@ -137,8 +138,8 @@ public class SettingsListFragment extends android.support.v4.a.y
    yearNames[i] = year;
   }
   cbAnneesAll.setOnClickListener(new YearAllClickListener(this, cbAnneesAll, tvAnnees));
-  final AlertDialog.Builder alertBuilderAnnees = new AlertDialog.Builder(c());
-  alertBuilderAnnees.setTitle(a(R.string.title_activity_commemo_years));
+  final AlertDialog.Builder alertBuilderAnnees = new AlertDialog.Builder(getActivity());
+  alertBuilderAnnees.setTitle(getString(R.string.title_activity_commemo_years));
   alertBuilderAnnees.setCancelable(false);
   // The dialog writes ticks back into yearChecked, which keeps them across reopenings of the same
   // builder.

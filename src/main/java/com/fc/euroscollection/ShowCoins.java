@@ -1,6 +1,7 @@
 package com.fc.euroscollection;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 /**
  * Hosts ShowCoinsFragment and moves its grid from one country's coins to the next.
  */
-public class ShowCoins extends android.support.v4.a.ab {
+public class ShowCoins extends FragmentActivity {
 
     static Global app;
     static FacePagerAdapter adapter;
@@ -23,7 +24,7 @@ public class ShowCoins extends android.support.v4.a.ab {
         // The fragment is added only on first creation. On restore the saved one comes back, and
         // adding it again would duplicate it.
         if (savedInstanceState == null) {
-            g().a().a(R.id.container, new ShowCoinsFragment()).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new ShowCoinsFragment()).commit();
         }
     }
 

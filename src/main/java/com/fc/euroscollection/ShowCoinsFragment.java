@@ -2,8 +2,10 @@ package com.fc.euroscollection;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +14,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
-public class ShowCoinsFragment extends android.support.v4.a.y {
+public class ShowCoinsFragment extends Fragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		
 	      ShowCoins.rootView = inflater.inflate(R.layout.fragment_show_coins, container, false);
 	    
-        List<android.support.v4.a.y> fragments = new Vector<android.support.v4.a.y>();
+        List<Fragment> fragments = new Vector<Fragment>();
   
         /** Affectation de l'app globale */
-        ShowCoins.app = (Global) c().getApplicationContext();
+        ShowCoins.app = (Global) getActivity().getApplicationContext();
         
         ShowCoins.app.refreshCounts();
         Collections.sort(ShowCoins.app.keys);
@@ -33,14 +35,14 @@ public class ShowCoinsFragment extends android.support.v4.a.y {
         {
         	Bundle b = new Bundle();
           b.putString("FragmentType", (String) ShowCoins.app.keys.get(i));
-          fragments.add(android.support.v4.a.y.a(c(), CoinListFragment.class.getName(), b));
+          fragments.add(Fragment.instantiate(getActivity(), CoinListFragment.class.getName(), b));
         }
         
-        ShowCoins.adapter = new FacePagerAdapter(super.c().g(), fragments, ShowCoins.app, c());
+        ShowCoins.adapter = new FacePagerAdapter(getActivity().getSupportFragmentManager(), fragments, ShowCoins.app, getActivity());
 
         /** Création de l'entête des onglets */
         PagerTitleStrip pagerTitleStrip = (PagerTitleStrip) ShowCoins.rootView.findViewById(R.id.pagertilestrip);
-        pagerTitleStrip.a(2, 14.0F);   
+        pagerTitleStrip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);   
         pagerTitleStrip.setTextColor(Color.rgb(0, 0, 0));   
     
         /** Affectation à la vue des onglets par défaut */

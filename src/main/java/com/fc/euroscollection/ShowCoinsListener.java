@@ -26,9 +26,9 @@ class ShowCoinsListener implements View.OnClickListener {
         // flags[0] reads true only while this synchronous performClick runs.
         button.performClick();
         flags[0] = false;
-        Intent intent = new Intent(host.c(), ShowCoins.class);
+        Intent intent = new Intent(host.getActivity(), ShowCoins.class);
         app.loading = false;
-        host.c().startActivityForResult(intent, 1);
+        host.getActivity().startActivityForResult(intent, 1);
         // Without an existing list, loading is raised again after the launch and editIndex is
         // reset to -1.
         if (!host.hasExistingList) {

@@ -1,6 +1,7 @@
 package com.fc.euroscollection;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +10,7 @@ import android.widget.EditText;
  * Backup and restore screen. The host, user and password fields are copied into app.sortLabel,
  * app.groupLabel and app.emptyLabel.
  */
-public class Tools extends android.support.v4.a.ab {
+public class Tools extends FragmentActivity {
     
     public static EditText hostField;
     public static EditText userField;
@@ -56,7 +57,7 @@ public class Tools extends android.support.v4.a.ab {
         app = (Global) getApplicationContext();
         setTitle(getString(R.string.tools));
         if (savedInstanceState == null) {
-            g().a().a(R.id.container, new SaveLoadFragment()).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new SaveLoadFragment()).commit();
         }
     }
 

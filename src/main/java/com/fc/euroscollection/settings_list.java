@@ -2,8 +2,9 @@ package com.fc.euroscollection;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
-public class settings_list extends android.support.v4.a.ab {
+public class settings_list extends FragmentActivity {
 
     private Global app;
     @Override
@@ -37,9 +38,9 @@ public class settings_list extends android.support.v4.a.ab {
         setTitle(getString(R.string.title_activity_create_list));
 
         if (savedInstanceState == null) {
-            g().a()
-                    .a(R.id.container, new SettingsListFragment())
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new SettingsListFragment())
+                    .commit();
         }
     }
 

@@ -2,16 +2,19 @@ package com.fc.euroscollection;
 
 import static com.fc.euroscollection.Screens.back;
 import static com.fc.euroscollection.Screens.follow;
+import static com.fc.euroscollection.Screens.frames;
 import static com.fc.euroscollection.Screens.idle;
 import static com.fc.euroscollection.Screens.row;
 import static com.fc.euroscollection.Screens.rows;
 import static com.fc.euroscollection.Screens.startMain;
 import static com.fc.euroscollection.Screens.text;
+import static com.fc.euroscollection.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -39,8 +42,7 @@ public class CoinGridTest {
         MainActivity main = startMain();
         row(main, 1).performClick(); // Germany
         ShowCoins show = follow(main, ShowCoins.class);
-        View strip = show.findViewById(R.id.pagertilestrip);
-        assertEquals("Face 1 (2002-2016)", ((android.widget.TextView) strip).getText().toString());
+        assertEquals("Face 1 (2002-2016)", title(show, R.id.pagertilestrip));
         GridView grid = (GridView) show.findViewById(R.id.gvShowCoins);
         assertEquals(8, grid.getAdapter().getCount());
         View first = grid.getChildAt(0);
@@ -49,9 +51,11 @@ public class CoinGridTest {
         assertTrue(((Coin) grid.getAdapter().getItem(0)).grouped);
 
         swipe(show.findViewById(R.id.viewpagerCoins), 250, 50);
-        assertEquals("Commémoratives", ((android.widget.TextView) strip).getText().toString());
+        frames(show);
+        assertEquals("Commémoratives", title(show, R.id.pagertilestrip));
         swipe(show.findViewById(R.id.viewpagerCoins), 50, 250);
-        assertEquals("Face 1 (2002-2016)", ((android.widget.TextView) strip).getText().toString());
+        frames(show);
+        assertEquals("Face 1 (2002-2016)", title(show, R.id.pagertilestrip));
 
         back(main, show);
         assertEquals("Allemagne 1/11", rows(main).get(2));
@@ -143,10 +147,11 @@ public class CoinGridTest {
         ShowCoins show = follow(main, ShowCoins.class);
         Global app = (Global) main.getApplicationContext();
         assertEquals(3, app.keys.size());
-        View pager = show.findViewById(R.id.viewpagerCoins);
+        ViewPager pager = (ViewPager) show.findViewById(R.id.viewpagerCoins);
         int[] sizes = new int[3];
         for (int page = 0; page < 3; page++) {
-            GridView grid = (GridView) ((android.view.ViewGroup) ((android.view.ViewGroup) pager).getChildAt(page + 1)).findViewById(R.id.gvShowCoins);
+            pager.setCurrentItem(page, false);
+            GridView grid = (GridView) ((FacePagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.gvShowCoins);
             sizes[page] = grid.getAdapter().getCount();
             for (int i = 0; i < sizes[page]; i++)
                 assertEquals(app.keys.get(page), ((Coin) grid.getAdapter().getItem(i)).label);

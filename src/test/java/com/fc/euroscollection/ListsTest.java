@@ -64,7 +64,7 @@ public class ListsTest {
         assertEquals(3, ((Spinner) screen.findViewById(R.id.spTri1)).getSelectedItemPosition());
         screen.findViewById(R.id.btResultats).performClick();
         ShowCoins show = follow(screen, ShowCoins.class);
-        assertEquals("Mes 2 euros", text(show, R.id.pagertilestrip));
+        assertEquals("Mes 2 euros", Screens.title(show, R.id.pagertilestrip));
         GridView grid = (GridView) show.findViewById(R.id.gvShowCoins);
         assertEquals(1, grid.getNumColumns());
         assertEquals(2, grid.getAdapter().getCount());
@@ -105,7 +105,7 @@ public class ListsTest {
         ((EditText) screen.findViewById(R.id.etNomDeLaListe)).setText("  ");
         screen.findViewById(R.id.btResultats).performClick();
         ShowCoins show = follow(screen, ShowCoins.class);
-        assertEquals("???", text(show, R.id.pagertilestrip));
+        assertEquals("???", Screens.title(show, R.id.pagertilestrip));
         assertEquals(61, ((GridView) show.findViewById(R.id.gvShowCoins)).getAdapter().getCount());
         back(screen, show);
         assertEquals(0, app.lists.size());

@@ -1,12 +1,16 @@
 package com.fc.euroscollection;
 
+import static com.fc.euroscollection.Screens.frames;
 import static com.fc.euroscollection.Screens.rows;
 import static com.fc.euroscollection.Screens.startMain;
 import static com.fc.euroscollection.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -27,16 +31,20 @@ public class MainScreenTest {
         MainActivity main = startMain();
         assertEquals(Arrays.asList("Toutes les pièces par pays", "Total 0/61", "Allemagne 0/11", "Espagne 0/19",
                 "France 0/10", "Italie 0/11", "Portugal 0/10"), rows(main));
-        View drawer = (View) main.findViewById(R.id.tvMenu1).getParent();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(View.VISIBLE, drawer.getVisibility());
+        frames(main);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(View.GONE, drawer.getVisibility());
+        frames(main);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
-        assertEquals(View.VISIBLE, drawer.getVisibility());
+        frames(main);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
 
         main.findViewById(R.id.tvMenu2).performClick();
-        assertEquals(View.GONE, drawer.getVisibility());
+        frames(main);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         List<String> years = rows(main);
         assertEquals("Commémoratives par année", years.get(0));
         assertEquals(Arrays.asList("Total 0/13", "2016 0/1"), years.subList(1, 3));
