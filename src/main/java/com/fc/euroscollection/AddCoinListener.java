@@ -19,7 +19,7 @@ class AddCoinListener implements View.OnClickListener {
     public void onClick(View v) {
         // Label "A" with index -1 means no existing entry is selected, unlike EditCoinListener's
         // "M" with the view id.
-        global.currentLabel = "A";
+        global.editAction = "A";
         global.selectedIndex = -1;
         // The coin is reset before the edit screen starts.
         coin.markDirtyAndClear();

@@ -23,7 +23,7 @@ public class BackupTask extends AsyncTask<Void, Integer, String>
     {
 	    if (upload)
 	    {
-	    	FtpDownloader ftpDownloader = new FtpDownloader(Tools.app.sortLabel, Tools.app.groupLabel, Tools.app.emptyLabel);
+	    	FtpDownloader ftpDownloader = new FtpDownloader(Tools.app.ftpHost, Tools.app.ftpLogin, Tools.app.ftpPassword);
 	    	if (ftpDownloader.connected)
 	    	{
 	    		try {
@@ -36,7 +36,7 @@ public class BackupTask extends AsyncTask<Void, Integer, String>
 	    }
 	    else
 	    {
-	    	FtpUploader ftpUploader = new FtpUploader(Tools.app.sortLabel, Tools.app.groupLabel, Tools.app.emptyLabel);
+	    	FtpUploader ftpUploader = new FtpUploader(Tools.app.ftpHost, Tools.app.ftpLogin, Tools.app.ftpPassword);
 	    	if (ftpUploader.connected)
 	    	{
 	    		try {

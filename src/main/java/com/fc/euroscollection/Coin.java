@@ -8,26 +8,26 @@ import java.util.ArrayList;
 public class Coin {
 
     public ArrayList<CoinEntry> entries;
-    public int year = 0;
-    public int quantity;
-    public String yearText;
-    public int quantityOverride = 0;
-    public int copies = 0;
+    public int idGroup1 = 0;
+    public int id;
+    public String sortKey3;
+    public int idGroup2 = 0;
+    public int idGroup3 = 0;
     public String country = "";
     public String denomination = "";
-    public String name = "";
+    public String year = "";
     public String series = "";
-    public String catalogNumber = "";
+    public String mint = "";
     public double faceValueOverride = -1;
-    public String imageName = "";
-    public String thumbnail = "";
-    public String notes = "";
-    public String comment = "";
-    public String mintMark = "";
-    public String mintCode;
-    public String stateCode;
+    public String title = "";
+    public String description = "";
+    public String mintage = "";
+    public String mintage2 = "";
+    public String period = "";
+    public String sortKey2;
+    public String sortKey1;
     public String label;
-    public Boolean grouped = false;
+    public Boolean owned = false;
     public Boolean visible = true;
     public int rank = 0;
     public int weight = 0;
@@ -48,32 +48,32 @@ public class Coin {
         }
     }
 
-    public String getImageName() {
-        return imageName;
+    public String getTitle() {
+        return title;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getDescription() {
+        return description;
     }
 
     /**
-     * Always sets global.dirty. Entries are kept when the coin is grouped and cleared otherwise.
+     * Always sets global.dirty. Entries are kept when the coin is owned and cleared otherwise.
      */
     public void markDirtyAndClear() {
         global.dirty = true;
-        if (!grouped) {
+        if (!owned) {
             entries.clear();
         }
     }
 
     /**
-     * A quantityOverride of 0 means none, so an override of 0 copies cannot be stored.
+     * An idGroup2 of 0 means none, so the picture is then the coin's own.
      */
-    public int getCopies() {
-        if (quantityOverride == 0) {
-            return quantity;
+    public int getPictureId() {
+        if (idGroup2 == 0) {
+            return id;
         } else {
-            return quantityOverride;
+            return idGroup2;
         }
     }
 
@@ -103,10 +103,10 @@ public class Coin {
         return faceValue;
     }
 
-    // A grouped coin counts at least 1
+    // An owned coin counts at least 1
     public int sumEntryQuantities() {
         int nb = 0;
-        if (grouped) {
+        if (owned) {
             for (int i = 0; i < entries.size(); i++) {
                 CoinEntry coinEntry = (CoinEntry) entries.get(i);
                 nb += coinEntry.quantity;

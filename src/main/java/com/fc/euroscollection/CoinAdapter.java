@@ -45,32 +45,32 @@ public class CoinAdapter extends BaseAdapter {
             CollectionList liste = ((CollectionList)global.lists.get(global.currentListIndex));
             for (int i = 0; i < this.coins.size(); i++){
                 Coin c = ((Coin)this.coins.get(i));
-                c.stateCode = "";
-                c.mintCode = "";
-                c.yearText = "";
+                c.sortKey1 = "";
+                c.sortKey2 = "";
+                c.sortKey3 = "";
 
-                if (liste.firstSortKey == 1) {c.stateCode = global.countryCode(c.series);}
-                if (liste.secondSortKey == 1) {c.mintCode = global.countryCode(c.series); }
-                if (liste.thirdSortKey == 1) {c.yearText  = global.countryCode(c.series); }
+                if (liste.firstSortKey == 1) {c.sortKey1 = global.seriesLetter(c.series);}
+                if (liste.secondSortKey == 1) {c.sortKey2 = global.seriesLetter(c.series); }
+                if (liste.thirdSortKey == 1) {c.sortKey3  = global.seriesLetter(c.series); }
 
-                if (liste.firstSortKey == 2) {c.stateCode = global.flagLetter(c.grouped);}
-                if (liste.secondSortKey == 2) {c.mintCode = global.flagLetter(c.grouped);}
-                if (liste.thirdSortKey == 2) {c.yearText  = global.flagLetter(c.grouped);}
+                if (liste.firstSortKey == 2) {c.sortKey1 = global.ownedLetter(c.owned);}
+                if (liste.secondSortKey == 2) {c.sortKey2 = global.ownedLetter(c.owned);}
+                if (liste.thirdSortKey == 2) {c.sortKey3  = global.ownedLetter(c.owned);}
 
                 // "%-30s" left-justifies and pads with spaces to at least 30 characters. For
                 // example, "Malta" gets 25 trailing spaces. Longer names are not cut.
-                if (liste.firstSortKey == 3) {c.stateCode = String.format("%-30s", global.countryName(c.country)); }
-                if (liste.secondSortKey == 3) {c.mintCode = String.format("%-30s", global.countryName(c.country)); }
-                if (liste.thirdSortKey == 3) {c.yearText = String.format("%-30s", global.countryName(c.country)); }
-                if (liste.firstSortKey == 4) {c.stateCode = global.valueCode(c.denomination); }
-                if (liste.secondSortKey == 4) {c.mintCode = global.valueCode(c.denomination); }
-                if (liste.thirdSortKey == 4) {c.yearText  = global.valueCode(c.denomination); }
+                if (liste.firstSortKey == 3) {c.sortKey1 = String.format("%-30s", global.countryName(c.country)); }
+                if (liste.secondSortKey == 3) {c.sortKey2 = String.format("%-30s", global.countryName(c.country)); }
+                if (liste.thirdSortKey == 3) {c.sortKey3 = String.format("%-30s", global.countryName(c.country)); }
+                if (liste.firstSortKey == 4) {c.sortKey1 = global.valueCode(c.denomination); }
+                if (liste.secondSortKey == 4) {c.sortKey2 = global.valueCode(c.denomination); }
+                if (liste.thirdSortKey == 4) {c.sortKey3  = global.valueCode(c.denomination); }
 
                 // "%-4s" pads the name to at least four characters, so "99" becomes "99" plus two
                 // spaces.
-                if (liste.firstSortKey == 5) {c.stateCode = String.format("%-4s", c.name); }
-                if (liste.secondSortKey == 5) {c.mintCode = String.format("%-4s", c.name); }
-                if (liste.thirdSortKey == 5) {c.yearText = String.format("%-4s", c.name); }
+                if (liste.firstSortKey == 5) {c.sortKey1 = String.format("%-4s", c.year); }
+                if (liste.secondSortKey == 5) {c.sortKey2 = String.format("%-4s", c.year); }
+                if (liste.thirdSortKey == 5) {c.sortKey3 = String.format("%-4s", c.year); }
             }
             // Sorts in place. this.coins is the list passed in, so the caller's list is reordered
             // too.
@@ -116,7 +116,7 @@ public class CoinAdapter extends BaseAdapter {
 
         // Selection.
 
-        if (unCoin.grouped) {}
+        if (unCoin.owned) {}
 
         // A coin with a denomination is drawn in full. The else branch draws an empty slot.
         if (!unCoin.denomination.equals("")) {
@@ -135,9 +135,9 @@ public class CoinAdapter extends BaseAdapter {
             Resources r = parent.getResources();
             Bitmap main = null;
 
-            // With flagD every coin shows flag_eu. Otherwise the resource name is "flag_" plus the
+            // With europeView every coin shows flag_eu. Otherwise the resource name is "flag_" plus the
             // lowercased country code.
-            if (global.flagD)
+            if (global.europeView)
                 main = BitmapFactory.decodeResource(r, global.getResourceId(r,"flag_eu", "drawable", parent.getContext().getPackageName()));
             else
                 main = BitmapFactory.decodeResource(r, global.getResourceId(r,"flag_" + unCoin.country.toLowerCase(), "drawable", parent.getContext().getPackageName()));
@@ -151,16 +151,16 @@ public class CoinAdapter extends BaseAdapter {
                 if(bitmap!=null)
                     bitmap.recycle();
             }
-            // The test is on quantity, the name on getCopies(). Below 10000 the drawable is
-            // "p<copies>". From 10000 up it is "c<copies-10000>", so 10003 gives "c3".
+            // The test is on id, the name on getPictureId(). Below 10000 the drawable is
+            // "p<pictureId>". From 10000 up it is "c<pictureId-10000>", so 10003 gives "c3".
             main = BitmapFactory.decodeResource(r,
-                    unCoin.quantity < 10000 ?
-                            global.getResourceId(r, "p" + String.valueOf(unCoin.getCopies()), "drawable", parent.getContext().getPackageName())
-                            : global.getResourceId(r, "c" + String.valueOf(unCoin.getCopies()-10000), "drawable", parent.getContext().getPackageName()));
+                    unCoin.id < 10000 ?
+                            global.getResourceId(r, "p" + String.valueOf(unCoin.getPictureId()), "drawable", parent.getContext().getPackageName())
+                            : global.getResourceId(r, "c" + String.valueOf(unCoin.getPictureId()-10000), "drawable", parent.getContext().getPackageName()));
 
             Bitmap ptrans = null;
 
-            if (unCoin.quantity < 10000)
+            if (unCoin.id < 10000)
                 ptrans = BitmapFactory.decodeResource(context.getResources(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
             else
                 ptrans = BitmapFactory.decodeResource(context.getResources(), R.drawable.ptransparent250).copy(Bitmap.Config.ARGB_8888, true);
@@ -184,19 +184,19 @@ public class CoinAdapter extends BaseAdapter {
             boolean atelier = false;
             TextView atelierTxt = (TextView)rowView.findViewById(R.id.tvAtelier);
             // && binds tighter than ||. Outside mode 99 the number is hidden for series C without
-            // showOwned, for other series without showMissing, under flagD, or when empty. atelier
+            // showCommemoMints, for other series without showClassicMints, under europeView, or when empty. atelier
             // records that it was shown.
-            if ((!global.showOwned && unCoin.series.equals("C") || !global.showMissing && !unCoin.series.equals("C") || global.flagD || unCoin.catalogNumber.equals("")) && global.mode !=99) {atelierTxt.setText("");}
-            else if (unCoin.catalogNumber.equals("")) {atelierTxt.setText("");}
-            else {atelierTxt.setText("(" + unCoin.catalogNumber + ")"); atelier = true;}
+            if ((!global.showCommemoMints && unCoin.series.equals("C") || !global.showClassicMints && !unCoin.series.equals("C") || global.europeView || unCoin.mint.equals("")) && global.mode !=99) {atelierTxt.setText("");}
+            else if (unCoin.mint.equals("")) {atelierTxt.setText("");}
+            else {atelierTxt.setText("(" + unCoin.mint + ")"); atelier = true;}
 
             TextView circulatingTxt = (TextView) rowView.findViewById(R.id.tvTirage);
             if (circulatingTxt != null) {
-                String mintageTxt = unCoin.notes;
+                String mintageTxt = unCoin.mintage;
                 // The value must parse as a number, or Double.valueOf throws
                 // NumberFormatException. For example, "1234567" shows as "1.23" plus the Millions
                 // string, and "750000" as "750,000" with locale separators.
-                if ((atelier || global.mode == 99) && !unCoin.comment.equals("")) mintageTxt = unCoin.comment;
+                if ((atelier || global.mode == 99) && !unCoin.mintage2.equals("")) mintageTxt = unCoin.mintage2;
                 if (mintageTxt.equals("")) {
                     circulatingTxt.setText("");
                 } else {
@@ -211,7 +211,7 @@ public class CoinAdapter extends BaseAdapter {
             }
 
             TextView anneeTxt = (TextView)rowView.findViewById(R.id.tvAnnee);
-            anneeTxt.setText(unCoin.name);
+            anneeTxt.setText(unCoin.year);
 
             TextView serieTxt = (TextView)rowView.findViewById(R.id.tvSerie);
             if (serieTxt != null)
@@ -220,7 +220,7 @@ public class CoinAdapter extends BaseAdapter {
 
             TextView titreTxt = (TextView)rowView.findViewById(R.id.tvTitre);
             if (titreTxt != null) {
-                String titre = unCoin.getImageName().trim();
+                String titre = unCoin.getTitle().trim();
                 if (titre.equals("")) {
                     titreTxt.setHeight(0);
                     titreTxt.setText("");
@@ -245,16 +245,16 @@ public class CoinAdapter extends BaseAdapter {
             Resources r2 = parent.getResources();
 
             // INVISIBLE rather than GONE keeps the check mark's space, so row layout does not
-            // shift when showNames changes.
-            if (global.showNames) checkImg.setVisibility(View.VISIBLE); else checkImg.setVisibility(View.INVISIBLE);
+            // shift when manageCollection changes.
+            if (global.manageCollection) checkImg.setVisibility(View.VISIBLE); else checkImg.setVisibility(View.INVISIBLE);
 
             // Mode 99 shows the coin's visible flag using the ic_check_32/ic_uncheck_32 images.
-            // Other modes show grouped using checked/unchecked.
+            // Other modes show owned using checked/unchecked.
             checkImg.setImageBitmap(BitmapFactory.decodeResource(r2, global.mode == 99 ?
                     (unCoin.visible ?
                             global.getResourceId(r2,"ic_check_32", "drawable", parent.getContext().getPackageName()) :
                             global.getResourceId(r2,"ic_uncheck_32", "drawable", parent.getContext().getPackageName()) ):
-                    (unCoin.grouped ?
+                    (unCoin.owned ?
                             global.getResourceId(r2, "checked", "drawable", parent.getContext().getPackageName()) :
                             global.getResourceId(r2, "unchecked", "drawable", parent.getContext().getPackageName()))
             ));
@@ -263,9 +263,9 @@ public class CoinAdapter extends BaseAdapter {
             TextView quantityText = (TextView)rowView.findViewById(R.id.tvQte);
             if (quantityText != null) {
                 int quantity = unCoin.sumEntryQuantities();
-                // The count is shown only from 2 upward, only with showNames, and never in mode
+                // The count is shown only from 2 upward, only with manageCollection, and never in mode
                 // 99.
-                if (quantity < 2 || (!global.showNames) || global.mode == 99) {
+                if (quantity < 2 || (!global.manageCollection) || global.mode == 99) {
                     quantityText.setVisibility(View.INVISIBLE);
                     quantityText.setText("");
                 } else {
@@ -308,7 +308,7 @@ public class CoinAdapter extends BaseAdapter {
                     bitmap.recycle();
             }
 
-            String fileName = "p_none" + String.valueOf(unCoin.quantity);
+            String fileName = "p_none" + String.valueOf(unCoin.id);
             global.getResourceId(r,fileName, "drawable", parent.getContext().getPackageName());
             Bitmap ptrans = BitmapFactory.decodeResource(context.getResources(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
             Canvas comboImage = new Canvas(ptrans);

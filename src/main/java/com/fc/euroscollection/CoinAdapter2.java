@@ -63,10 +63,10 @@ public class CoinAdapter2 extends BaseAdapter {
 		        	   if (p.visible)
 		        	   {
 		        		   // A quantity of 10000 or more selects the "c" drawable family, named
-		        		   // from getCopies() minus 10000, so 10005 gives "c5". Below that it is
-		        		   // "p" plus getCopies().
-		        		   if (p.quantity<10000) resId = app.getResourceId(resources, "p" + String.valueOf(p.getCopies()) ,"drawable",parent.getContext().getPackageName());
-		        		   else       	    	resId = app.getResourceId(resources, "c" + String.valueOf(p.getCopies() - 10000) ,"drawable",parent.getContext().getPackageName());
+		        		   // from getPictureId() minus 10000, so 10005 gives "c5". Below that it is
+		        		   // "p" plus getPictureId().
+		        		   if (p.id<10000) resId = app.getResourceId(resources, "p" + String.valueOf(p.getPictureId()) ,"drawable",parent.getContext().getPackageName());
+		        		   else       	    	resId = app.getResourceId(resources, "c" + String.valueOf(p.getPictureId() - 10000) ,"drawable",parent.getContext().getPackageName());
 		        	   }
 		        	   else resId = app.getResourceId(resources, "ptransparent250","drawable",parent.getContext().getPackageName());
 	        	   }
@@ -88,11 +88,11 @@ public class CoinAdapter2 extends BaseAdapter {
 
 	              
 
-	     		  if (nbEntry<1 && app.showNames) iv.setAlpha(0.5f);
+	     		  if (nbEntry<1 && app.manageCollection) iv.setAlpha(0.5f);
 	     		  else iv.setAlpha(1f);
 	    		   
 	    		  if (p!=null)
-	    	        	if (p.visible && nbEntry>1 && app.showNames)
+	    	        	if (p.visible && nbEntry>1 && app.manageCollection)
 	    	        		{
 	    	        			// Draw the number of copies in the bottom right corner
 	    	        			Paint paint = new Paint();
@@ -125,13 +125,13 @@ public class CoinAdapter2 extends BaseAdapter {
 		        {
 			        if (p.visible)
 			        {
-			        	if (p.quantity<10000)
+			        	if (p.id<10000)
 			        	{
-			            	resId = app.getResourceId(resources, "p" + String.valueOf(p.getCopies()) ,"drawable",parent.getContext().getPackageName());
+			            	resId = app.getResourceId(resources, "p" + String.valueOf(p.getPictureId()) ,"drawable",parent.getContext().getPackageName());
 			    	    }
 			    	    else
 			    	    {
-			    	    	resId = app.getResourceId(resources, "c" + String.valueOf(p.getCopies() - 10000) ,"drawable",parent.getContext().getPackageName());
+			    	    	resId = app.getResourceId(resources, "c" + String.valueOf(p.getPictureId() - 10000) ,"drawable",parent.getContext().getPackageName());
 			    	    		
 			    	    }
 			        }
@@ -141,7 +141,7 @@ public class CoinAdapter2 extends BaseAdapter {
 		        
 		        // Dimmed only when the coin has no entries and names are shown. A null coin counts
 		        // as zero entries.
-		        if (nbEntry<1 && app.showNames) iv.setAlpha(0.5f);
+		        if (nbEntry<1 && app.manageCollection) iv.setAlpha(0.5f);
        		    else iv.setAlpha(1f);
        		    
 		        iv.setImageResource(resId);
@@ -217,7 +217,7 @@ public class CoinAdapter2 extends BaseAdapter {
 	   String countryName="";
 	   // The country is shown in parentheses only when missing or owned coins are shown, the name
 	   // is not empty and the mode is not 2.
-	   if( (app.showMissing || app.showOwned) && !currentGroup.catalogNumber.equals("") && app.mode != 2 ) countryName = "(" + currentGroup.catalogNumber + ")";
+	   if( (app.showClassicMints || app.showCommemoMints) && !currentGroup.mint.equals("") && app.mode != 2 ) countryName = "(" + currentGroup.mint + ")";
 	   tv = (TextView) convertView.findViewById(R.id.tvNomPays);
 
 	   if (app.mode == 1 || app.mode == 3 || app.mode == 5)

@@ -23,9 +23,9 @@ class CoinClickListener implements View.OnClickListener
         		adapter.app.selectedCoin = p;
         		Intent intent = new Intent(adapter.app.activity, CoinDescription.class);
         		Bundle bundle = new Bundle();
-        		bundle.putInt("IdPiece", p.quantity);
+        		bundle.putInt("IdPiece", p.id);
         		intent.putExtras(bundle);
-        		adapter.app.activity.startActivityForResult(intent, adapter.app.gridColumns);
+        		adapter.app.activity.startActivityForResult(intent, adapter.app.coinRequestCode);
         	}
     }
 

@@ -10,18 +10,18 @@ class CoinComparator implements Comparator {
     }
 
     /**
-     * Orders by the global.countryName of country, then the global.countryCode of series,
-     * catalogNumber and name. String comparison is lexicographic, so "10" sorts before "9".
+     * Orders by the global.countryName of country, then the global.seriesLetter of series,
+     * mint and year. String comparison is lexicographic, so "10" sorts before "9".
      */
     public int compareCoins(Coin c1, Coin c2) {
         int res = global.countryName(c1.country).compareTo(global.countryName(c2.country));
         if (res == 0) {
-            res = global.countryCode(c1.series).compareTo(global.countryCode(c2.series));
+            res = global.seriesLetter(c1.series).compareTo(global.seriesLetter(c2.series));
             if (res == 0) {
-                // catalogNumber and name default to "" in Coin. A null in either would throw here.
-                res = c1.catalogNumber.compareTo(c2.catalogNumber);
+                // mint and year default to "" in Coin. A null in either would throw here.
+                res = c1.mint.compareTo(c2.mint);
                 if (res == 0) {
-                    res = c1.name.compareTo(c2.name);
+                    res = c1.year.compareTo(c2.year);
                 }
             }
         }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Hosts the coin description pages: CoinInformations always, and EtatsPieces only when showNames
+ * Hosts the coin description pages: CoinInformations always, and EtatsPieces only when manageCollection
  * is set.
  */
 public class CoinDescPagerFragment extends Fragment {
@@ -33,7 +33,7 @@ public class CoinDescPagerFragment extends Fragment {
         bundle.putInt("IdPiece", IdPiece);
         fragments.add(instantiate(getActivity(), CoinInformations.class.getName(), bundle));
 
-        if (global.showNames) {
+        if (global.manageCollection) {
             // Each page gets its own Bundle, so the two fragments never share an argument object.
             bundle = new Bundle();
             bundle.putInt("IdPiece", IdPiece);

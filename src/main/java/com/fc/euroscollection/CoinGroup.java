@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class CoinGroup {
     public String country = "";
     public String series = "";
-    public String catalogNumber = "";
+    public String mint = "";
     public String name = "";
     public String valueCode = "";
     public String title = "";
@@ -26,26 +26,26 @@ public class CoinGroup {
      * Country group: titled with the country's name and ordered by that name, then by series,
      * period and mint.
      */
-    public CoinGroup(Country country, String series, String mintMark, String catalogNumber) {
+    public CoinGroup(Country country, String series, String period, String mint) {
         if (country != null) {
             this.country = country.code;
             this.title = country.getName();
         }
         this.series = series;
-        this.catalogNumber = catalogNumber;
+        this.mint = mint;
         this.sortOrder = this.title;
-        this.sortKey = series + mintMark + catalogNumber;
+        this.sortKey = series + period + mint;
     }
 
     /**
      * Year (mode 2) or value code (mode 4) group: the key is its name and title, and its number is
      * the score.
      */
-    public CoinGroup(String key, String catalogNumber) {
+    public CoinGroup(String key, String mint) {
         this.name = key;
         this.valueCode = key;
         this.title = key;
-        this.catalogNumber = catalogNumber;
+        this.mint = mint;
         this.sortOrder = key;
         try {
             this.score = Integer.valueOf(key);

@@ -54,12 +54,12 @@ public class CoinInformations extends Fragment {
 	    {
            	// The break leaves coin on the first entry whose quantity matches.
            	coin = (Coin) appState.coins.get(ii);
-           	if (coin.quantity == idPiece)
+           	if (coin.id == idPiece)
            		break;
         }
 
 	    EditText etEstimate = (EditText)view.findViewById(R.id.eMontantEstimation);
-	    if (appState.showNames && coin.grouped && appState.sortDescending)
+	    if (appState.manageCollection && coin.owned && appState.showAmounts)
 	    {
 	    	estimate = coin.getFaceValue();
 	    	// Two decimals in the default locale, e.g. 2.5 shows as 2.50, or 2,50 under a French
@@ -71,8 +71,8 @@ public class CoinInformations extends Fragment {
 	    	etEstimate.setVisibility(View.INVISIBLE);
 
 	    String pays = appState.countryName(coin.country);
-	    if (!coin.mintMark.equals(""))
-	    	pays += " ("+coin.mintMark+")";
+	    if (!coin.period.equals(""))
+	    	pays += " ("+coin.period+")";
 	    TextView tvCountry = (TextView)view.findViewById(R.id.tvCoinDescPays); 
 	    tvCountry.setText(pays);
 	    
@@ -86,21 +86,21 @@ public class CoinInformations extends Fragment {
         // Coin image
 	    ImageView igmCoin = (ImageView)view.findViewById(R.id.ivCoinDescCoin);
 	    Bitmap bmpCoin = null;
-	    // From quantity 10000 the c drawables count from zero, e.g. copies 10012 gives c12; below
-	    // that it is p plus copies, e.g. p7.
-	    if (coin.quantity >= 10000)
+	    // From id 10000 the c drawables count from zero, e.g. picture id 10012 gives c12; below
+	    // that it is p plus the picture id, e.g. p7.
+	    if (coin.id >= 10000)
 	    {
-		    id = appState.getResourceId(ressources, "c"+String.valueOf(coin.getCopies()-10000), "drawable", view.getContext().getPackageName());
+		    id = appState.getResourceId(ressources, "c"+String.valueOf(coin.getPictureId()-10000), "drawable", view.getContext().getPackageName());
 		    bmpCoin = BitmapFactory.decodeResource(ressources, id);
 	    }
 	    else
-	    	bmpCoin = BitmapFactory.decodeResource(ressources, appState.getResourceId(ressources, "p"+String.valueOf(coin.getCopies()), "drawable", view.getContext().getPackageName()));
+	    	bmpCoin = BitmapFactory.decodeResource(ressources, appState.getResourceId(ressources, "p"+String.valueOf(coin.getPictureId()), "drawable", view.getContext().getPackageName()));
 
 	    // Transparent container
 	    Bitmap bmpTransparent;
 	    // Same threshold picks the larger container. The copy is mutable because Canvas needs a
 	    // mutable bitmap and decoded resources are not.
-	    if (coin.quantity < 10000)
+	    if (coin.id < 10000)
 		     bmpTransparent = BitmapFactory.decodeResource(getResources(), R.drawable.ptransparent).copy(Bitmap.Config.ARGB_8888, true);
 	    else
 		     bmpTransparent = BitmapFactory.decodeResource(getResources(), R.drawable.ptransparent250).copy(Bitmap.Config.ARGB_8888, true);
@@ -123,31 +123,31 @@ public class CoinInformations extends Fragment {
 		((TextView)view.findViewById(R.id.tvCoinValue)).setText(value);
 	    
 	    // Year
-	    String year = coin.name;
+	    String year = coin.year;
 	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescAnnee); 
 	    tvCountry.setText(year);
 
 	    boolean isFaceNumber = false; 
 	    // Workshop
 	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescAtelier);
-	    // The catalog number shows only when the series filter allows it (showOwned for series C,
-	    // showMissing for others), flagD is off and the number is non-empty.
-	    if ( (appState.showOwned == false && coin.series.equals("C")) || (appState.showMissing == false && !coin.series.equals("C")) || appState.flagD == true || coin.catalogNumber.equals(""))
+	    // The mint shows only when the series filter allows it (showCommemoMints for series C,
+	    // showClassicMints for others), europeView is off and the mint is non-empty.
+	    if ( (appState.showCommemoMints == false && coin.series.equals("C")) || (appState.showClassicMints == false && !coin.series.equals("C")) || appState.europeView == true || coin.mint.equals(""))
 	    {
 	    	tvCountry.setText("");
 	    }
 	    else
 	    {
-	    	tvCountry.setText("(" + coin.catalogNumber + ")");
+	    	tvCountry.setText("(" + coin.mint + ")");
 		    isFaceNumber = true; 
 	    }
 
 	    // mintage
 	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescTirage); 
-	    String strMintage = coin.notes;
+	    String strMintage = coin.mintage;
 	    // The comment replaces notes as the mintage only when the catalog number is shown.
-	    if ( isFaceNumber && coin.comment.equals("") == false)
-	    	strMintage = coin.comment;
+	    if ( isFaceNumber && coin.mintage2.equals("") == false)
+	    	strMintage = coin.mintage2;
 	    // A non-empty mintage must parse as a number or Double.valueOf throws. E.g. 2500000 shows
 	    // as 2.5 followed by the Millions string; 750000 shows as 750,000.
 	    if (strMintage.equals(""))
@@ -163,7 +163,7 @@ public class CoinInformations extends Fragment {
 	    if (tvQte != null)
 	    {
 		    int qte = coin.sumEntryQuantities();
-		    if (qte != 0 && appState.showNames)
+		    if (qte != 0 && appState.manageCollection)
 		    {
 		    	tvQte.setVisibility(View.VISIBLE);
 			    tvQte.setText(String.valueOf(qte));
@@ -176,22 +176,22 @@ public class CoinInformations extends Fragment {
 	    }
 
 	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescription); 
-	    tvCountry.setText(coin.getImageName());
+	    tvCountry.setText(coin.getTitle());
 
 	    tvCountry = (TextView)view.findViewById(R.id.tvCoinDescription2); 
-	    tvCountry.setText(coin.getThumbnail());
+	    tvCountry.setText(coin.getDescription());
 
 	    
 	    // Grouped state
         ImageView ivChecked = (ImageView)view.findViewById(R.id.ivChecked);
  	    Resources res = getResources();
 
- 	    if (coin.grouped)
+ 	    if (coin.owned)
 		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "checked", "drawable", getActivity().getPackageName())) );
 		else
 		    ivChecked.setImageBitmap( BitmapFactory.decodeResource(res, appState.getResourceId(res, "unchecked", "drawable", getActivity().getPackageName())) );
 
-		if (appState.showNames)
+		if (appState.manageCollection)
 			ivChecked.setVisibility(View.VISIBLE);
 		else
 			ivChecked.setVisibility(View.INVISIBLE);

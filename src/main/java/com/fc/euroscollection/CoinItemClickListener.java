@@ -17,7 +17,7 @@ class CoinItemClickListener implements AdapterView.OnItemClickListener {
 	{
 	  /** Sélection de la pièce */
 	  Coin coin	= (Coin) (fragment.coins.get(position));
-	  coin.grouped = !coin.grouped;
+	  coin.owned = !coin.owned;
 	  coin.markDirtyAndClear();
 	  
 	  /** Sauvegarde de la collection */

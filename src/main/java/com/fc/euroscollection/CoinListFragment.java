@@ -30,7 +30,7 @@ public class CoinListFragment extends Fragment
     double montant2 = 0;
     
     /** Affichage des totaux des montants */
-    if ((app.showNames) && (app.sortDescending) && (app.mode != 99)) 
+    if ((app.manageCollection) && (app.showAmounts) && (app.mode != 99)) 
     {
       montant1 = app.totalValue(coins);
     	montant2 = app.totalFaceValue(coins);
@@ -96,7 +96,7 @@ public class CoinListFragment extends Fragment
   	super.onActivityResult(requestCode, resultCode, data);
   	
   	/** Mise à jour des totaux */
-  	if (requestCode == app.gridColumns)
+  	if (requestCode == app.coinRequestCode)
   	{
 	  	app.collectionState.notifyDataSetChanged();
 			updateTotals();

@@ -61,34 +61,34 @@ public class CoinLoader
 						// Integer.parseInt throws NumberFormatException on non-numeric text, and
 						// loadCoins does not catch it.
 						if (name.equals("id"))			
-							coin.quantity = Integer.parseInt(pullParser.nextText());	
+							coin.id = Integer.parseInt(pullParser.nextText());	
 						else if (name.equals("id_g1"))	
-							coin.year = Integer.parseInt(pullParser.nextText());
+							coin.idGroup1 = Integer.parseInt(pullParser.nextText());
 						else if (name.equals("id_g2"))
-							coin.quantityOverride = Integer.parseInt(pullParser.nextText());
+							coin.idGroup2 = Integer.parseInt(pullParser.nextText());
 						else if (name.equals("id_g3"))
-							coin.copies = Integer.parseInt(pullParser.nextText());
+							coin.idGroup3 = Integer.parseInt(pullParser.nextText());
 						else if (name.equals("pays"))
 							coin.country = pullParser.nextText();
 						else if (name.equals("valeur"))
 							coin.denomination = pullParser.nextText();
 						else if (name.equals("annee"))
-							coin.name = pullParser.nextText();
+							coin.year = pullParser.nextText();
 						else if (name.equals("serie")) 
 							coin.series = pullParser.nextText();
 						else if (name.equals("atelier"))
-							coin.catalogNumber = pullParser.nextText();
+							coin.mint = pullParser.nextText();
 						else if (name.equals("tirage"))
-							coin.notes = pullParser.nextText();
+							coin.mintage = pullParser.nextText();
 						else if (name.equals("tirage2"))
-							coin.comment = pullParser.nextText();
+							coin.mintage2 = pullParser.nextText();
 						else if (name.equals("periode"))
 						{
-							coin.mintMark = pullParser.nextText();
+							coin.period = pullParser.nextText();
 	  					    // An open-ended range such as "2002-" is closed by appending the last
 	  					    // entry of years.
-	  					    if (coin.mintMark.endsWith("-"))
-							    coin.mintMark = coin.mintMark + this.app.years[this.app.years.length-1];
+	  					    if (coin.period.endsWith("-"))
+							    coin.period = coin.period + this.app.years[this.app.years.length-1];
 						}
 					}
 					break;
@@ -98,22 +98,22 @@ public class CoinLoader
 					if (pullParser.getName().equalsIgnoreCase("record") && coin != null)
 					{
 						// Display filters from the settings
-						if (app.hideCountries && !coin.series.equals("1") && !coin.series.equals("C"))
+						if (app.firstFacesOnly && !coin.series.equals("1") && !coin.series.equals("C"))
 							add = false;
-						if (app.flagD && coin.copies != 0 && coin.copies != coin.quantity)
+						if (app.europeView && coin.idGroup3 != 0 && coin.idGroup3 != coin.id)
 							add = false;		
-						if (!app.showOwned && coin.series.equals("C") && coin.quantityOverride != 0 && coin.quantityOverride != coin.quantity)
+						if (!app.showCommemoMints && coin.series.equals("C") && coin.idGroup2 != 0 && coin.idGroup2 != coin.id)
 						    add = false;
-						if (!app.showMissing && !coin.series.equals("C") && coin.quantityOverride != 0 && coin.quantityOverride != coin.quantity)
+						if (!app.showClassicMints && !coin.series.equals("C") && coin.idGroup2 != 0 && coin.idGroup2 != coin.id)
 						    add = false;							
 						if (add)
 						{
 							this.coins.add(coin);
-							coin.imageName = labels.get(count);
-							coin.thumbnail = notes.get(count);
+							coin.title = labels.get(count);
+							coin.description = notes.get(count);
 						}
 						// Every completed record goes into sortableCoins whether filtered or not.
-						// Only records that pass the filters get imageName and thumbnail.
+						// Only records that pass the filters get a title and a description.
 						this.app.sortableCoins.add(coin);
 					}
 					break;
@@ -168,7 +168,7 @@ public class CoinLoader
 		{
 			xmlFactoryObject = XmlPullParserFactory.newInstance();
 			parser = xmlFactoryObject.newPullParser();
-			stream = this.context.getAssets().open("CoinDesc_" + this.app.suffix + ".xml");
+			stream = this.context.getAssets().open("CoinDesc_" + this.app.dataLanguage + ".xml");
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false); 
 			parser.setInput(stream, null);
 	        // Labels must be read first because parseCoins indexes into them. If this file fails,

@@ -108,15 +108,15 @@ public class CoinStorage {
                 case XmlPullParser.END_TAG:
                     name = parser.getName();
                     // Only elements with a known id are applied, and every coin in app.coins with
-                    // that quantity is marked grouped.
+                    // that id is marked owned.
                     if (name.equalsIgnoreCase("coin") && pIdPiece!=-1) {
                     	
                         for (int i = 0; i < app.coins.size(); i++)
-                        	if (app.coins.get(i).quantity == pIdPiece)
+                        	if (app.coins.get(i).id == pIdPiece)
                         	{
-                        		app.coins.get(i).grouped=true;
-                        		// Year "0" is the placeholder saveCoins writes for a grouped coin
-                        		// without entries. Such a coin stays grouped and gets the average
+                        		app.coins.get(i).owned=true;
+                        		// Year "0" is the placeholder saveCoins writes for an owned coin
+                        		// without entries. Such a coin stays owned and gets the average
                         		// estimate but no entry. Any other year adds the entry to the
                         		// first matching coin only.
                         		if (!cAnnee.equals("0"))
@@ -158,17 +158,17 @@ public class CoinStorage {
             
             xmlSerializer.startTag("", "coins");
           
-            // Only grouped coins are written, one coin element per entry, each repeating IdPiece
-            // and estimationMoy. A grouped coin without entries gets one placeholder with year 0.
+            // Only owned coins are written, one coin element per entry, each repeating IdPiece
+            // and estimationMoy. An owned coin without entries gets one placeholder with year 0.
             for (int i = 0; i < app.coins.size(); i++)
             {
             	Coin p = app.coins.get(i);
-            	if (p.grouped){
+            	if (p.owned){
             		if (p.entries.size()==0)
             		{
 			            xmlSerializer.startTag("", "coin");
 			            xmlSerializer.startTag("", "IdPiece");
-			            xmlSerializer.text(String.valueOf(p.quantity));
+			            xmlSerializer.text(String.valueOf(p.id));
 			            xmlSerializer.endTag("", "IdPiece");
 			            xmlSerializer.startTag("", "annee");
 			            xmlSerializer.text("0");
@@ -186,7 +186,7 @@ public class CoinStorage {
 	            		// Double.toString writes -1 as "-1.0", which parseCoins reads back as -1.
 	            		xmlSerializer.text(Double.toString(p.faceValueOverride));
 	            		xmlSerializer.endTag("", "estimationMoy");
-	            		xmlSerializer.text(Boolean.toString(app.showNames));
+	            		xmlSerializer.text(Boolean.toString(app.manageCollection));
 	            		xmlSerializer.endTag("", "coin");
             		}
             		else
@@ -195,7 +195,7 @@ public class CoinStorage {
 	            		{
 	            			xmlSerializer.startTag("", "coin");
 	            			xmlSerializer.startTag("", "IdPiece");
-	            			xmlSerializer.text(String.valueOf(p.quantity));
+	            			xmlSerializer.text(String.valueOf(p.id));
 	            			xmlSerializer.endTag("", "IdPiece");
 			            	xmlSerializer.startTag("", "annee");
 			            	xmlSerializer.text((p.entries.get(j)).year);

@@ -3,7 +3,7 @@ package com.fc.euroscollection;
 import java.util.Comparator;
 
 /**
- * Orders coins by the findCountry result for their country, then by ascending catalogNumber, then
+ * Orders coins by the findCountry result for their country, then by ascending mint, then
  * by descending series.
  */
 class CoinTypeSortComparator implements Comparator {
@@ -17,11 +17,11 @@ class CoinTypeSortComparator implements Comparator {
         // Reads CoinVue2.appState, which must be assigned before any sort uses this comparator.
         int result = CoinVue2.appState.findCountry(a.country).compareTo(CoinVue2.appState.findCountry(b.country));
         if (result == 0) {
-            result = a.catalogNumber.compareTo(b.catalogNumber);
+            result = a.mint.compareTo(b.mint);
             if (result == 0) {
                 result = b.series.compareTo(a.series);
                 if (result == 0) {
-                    return a.catalogNumber.compareTo(b.catalogNumber);
+                    return a.mint.compareTo(b.mint);
                 }
             }
         }

@@ -58,11 +58,11 @@ public class CoinVue2 extends FragmentActivity {
 			// Ouvre l'activité d'affichage
 	    	Intent intent = new Intent(activity, CoinDescription.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("IdPiece", coin.quantity);
+			bundle.putInt("IdPiece", coin.id);
 			intent.putExtras(bundle);
-			// gridColumns doubles as the request code; onActivityResult compares against it, so it
+			// coinRequestCode is the request code; onActivityResult compares against it, so it
 			// must not change while the detail screen is open.
-			activity.startActivityForResult(intent, appState.gridColumns);
+			activity.startActivityForResult(intent, appState.coinRequestCode);
 	    }
 	    
 	}
@@ -101,12 +101,12 @@ public class CoinVue2 extends FragmentActivity {
 	{
 		super.onActivityResult(requestCode, result, returnedIntent);
 		
-		if (requestCode == appState.gridColumns)
+		if (requestCode == appState.coinRequestCode)
 	    {
 
 			if ( appState.mode == 1)
             {
-               	// Mode 1 recounts each group: ownedCount counts grouped coins, totalCount all of
+               	// Mode 1 recounts each group: ownedCount counts owned coins, totalCount all of
                	// them, e.g. 3 of 8.
                	for (int ii=0; ii<appState.groups.size(); ii++)
                 {
@@ -115,7 +115,7 @@ public class CoinVue2 extends FragmentActivity {
                    	group.total = 0;
                    	for (int jj=0; jj<group.coins.size(); jj++)
                    	{
-                   		if (((Coin) group.coins.get(jj)).grouped)
+                   		if (((Coin) group.coins.get(jj)).owned)
                    			group.ownedCount++;
    	                    group.total++;
                    	}

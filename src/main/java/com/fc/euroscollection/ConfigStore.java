@@ -46,53 +46,53 @@ public class ConfigStore
 					// Integer.valueOf for MenuEnCours throws NumberFormatException on bad text,
 					// which loadConfig does not catch.
 					if (name.equals("Langue1"))
-						app.prefix          = pullParser.nextText();
+						app.language         = pullParser.nextText();
 					else if (name.equals("Langue2"))
-						app.suffix          = pullParser.nextText();
+						app.dataLanguage     = pullParser.nextText();
 					else if (name.equals("Param1"))
-						app.showNames       = Boolean.valueOf(pullParser.nextText());
+						app.manageCollection = Boolean.valueOf(pullParser.nextText());
 					else if (name.equals("Param2"))
-						app.hideCountries   = Boolean.valueOf(pullParser.nextText());
+						app.firstFacesOnly   = Boolean.valueOf(pullParser.nextText());
 					else if (name.equals("Param3"))
-						app.flagD           = Boolean.valueOf(pullParser.nextText());
+						app.europeView       = Boolean.valueOf(pullParser.nextText());
 					else if (name.equals("Param4"))
-						app.showOwned       = Boolean.valueOf(pullParser.nextText());
+						app.showCommemoMints = Boolean.valueOf(pullParser.nextText());
 					else if (name.equals("Param5"))
-						app.showMissing     = Boolean.valueOf(pullParser.nextText());
+						app.showClassicMints = Boolean.valueOf(pullParser.nextText());
 					else if (name.equals("Param6"))
-						app.sortDescending  = Boolean.valueOf(pullParser.nextText());
+						app.showAmounts      = Boolean.valueOf(pullParser.nextText());
 
 					else if (name.equals("Etat1"))
-						app.filterText      = pullParser.nextText();
+						app.levelLabel1      = pullParser.nextText();
 					else if (name.equals("Etat2"))
-						app.searchText      = pullParser.nextText();
+						app.levelLabel2      = pullParser.nextText();
 					else if (name.equals("Etat3"))
-						app.sortKey         = pullParser.nextText();
+						app.levelLabel3      = pullParser.nextText();
 					else if (name.equals("Etat4"))
-						app.valueLabel      = pullParser.nextText();
+						app.levelLabel4      = pullParser.nextText();
 					else if (name.equals("Etat5"))
-						app.itemStatus      = pullParser.nextText();
+						app.levelLabel5      = pullParser.nextText();
 					else if (name.equals("Etat6"))
-						app.itemLabel       = pullParser.nextText();
+						app.levelLabel6      = pullParser.nextText();
 					else if (name.equals("Etat7"))
-						app.labelSuffix     = pullParser.nextText();
+						app.levelLabel7      = pullParser.nextText();
 					else if (name.equals("Etat8"))
-						app.totalLabel      = pullParser.nextText();
+						app.levelLabel8      = pullParser.nextText();
 					else if (name.equals("Etat9"))
-						app.coinNames       = pullParser.nextText();
+						app.levelLabel9      = pullParser.nextText();
 					else if (name.equals("Etat10"))
-						app.countryFilter   = pullParser.nextText();
+						app.levelLabel10     = pullParser.nextText();
 					
 					else if (name.equals("PasPourCollection"))
-						app.currentType     = pullParser.nextText();
+						app.excludedIds      = pullParser.nextText();
 					else if (name.equals("MenuEnCours"))
-						app.viewMode        = Integer.valueOf(pullParser.nextText());
+						app.viewMode         = Integer.valueOf(pullParser.nextText());
 					else if (name.equals("FTPHost"))
-						app.sortLabel       = pullParser.nextText();
+						app.ftpHost          = pullParser.nextText();
 					else if (name.equals("FTPLogin"))
-						app.groupLabel      = pullParser.nextText();
+						app.ftpLogin         = pullParser.nextText();
 					else if (name.equals("FTPPassword"))
-						app.emptyLabel      = pullParser.nextText();
+						app.ftpPassword      = pullParser.nextText();
 					break;					
 				default:
 			}
@@ -118,73 +118,73 @@ public class ConfigStore
 			// Element order does not matter on reading, since parseConfig matches tags by name.
 			serializer.startTag("", "config");
 			serializer.startTag("", "Langue1");
-			serializer.text(app.prefix);
+			serializer.text(app.language);
 			serializer.endTag("", "Langue1");
 			serializer.startTag("", "Langue2");
-			serializer.text(app.suffix);
+			serializer.text(app.dataLanguage);
 			serializer.endTag("", "Langue2");
 			serializer.startTag("", "Param1");
-			serializer.text(Boolean.toString(app.showNames));
+			serializer.text(Boolean.toString(app.manageCollection));
 			serializer.endTag("", "Param1");
 			serializer.startTag("", "Param2");
-			serializer.text(Boolean.toString(app.hideCountries));
+			serializer.text(Boolean.toString(app.firstFacesOnly));
 			serializer.endTag("", "Param2");
 			serializer.startTag("", "Param3");
-			serializer.text(Boolean.toString(app.flagD));
+			serializer.text(Boolean.toString(app.europeView));
 			serializer.endTag("", "Param3");
 			serializer.startTag("", "Param4");
-			serializer.text(Boolean.toString(app.showOwned));
+			serializer.text(Boolean.toString(app.showCommemoMints));
 			serializer.endTag("", "Param4");
 			serializer.startTag("", "Param5");
-			serializer.text(Boolean.toString(app.showMissing));
+			serializer.text(Boolean.toString(app.showClassicMints));
 			serializer.endTag("", "Param5");
 			serializer.startTag("", "Param6");
-			serializer.text(Boolean.toString(app.sortDescending));
+			serializer.text(Boolean.toString(app.showAmounts));
 			serializer.endTag("", "Param6");
 			serializer.startTag("", "Etat1");
-			serializer.text(app.filterText);
+			serializer.text(app.levelLabel1);
 			serializer.endTag("", "Etat1");
 			serializer.startTag("", "Etat2");
-			serializer.text(app.searchText);
+			serializer.text(app.levelLabel2);
 			serializer.endTag("", "Etat2");
 			serializer.startTag("", "Etat3");
-			serializer.text(app.sortKey);
+			serializer.text(app.levelLabel3);
 			serializer.endTag("", "Etat3");
 			serializer.startTag("", "Etat4");
-			serializer.text(app.valueLabel);
+			serializer.text(app.levelLabel4);
 			serializer.endTag("", "Etat4");
 			serializer.startTag("", "Etat5");
-			serializer.text(app.itemStatus);
+			serializer.text(app.levelLabel5);
 			serializer.endTag("", "Etat5");
 			serializer.startTag("", "Etat6");
-			serializer.text(app.itemLabel);
+			serializer.text(app.levelLabel6);
 			serializer.endTag("", "Etat6");
 			serializer.startTag("", "Etat7");
-			serializer.text(app.labelSuffix);
+			serializer.text(app.levelLabel7);
 			serializer.endTag("", "Etat7");
 			serializer.startTag("", "Etat8");
-			serializer.text(app.totalLabel);
+			serializer.text(app.levelLabel8);
 			serializer.endTag("", "Etat8");
 			serializer.startTag("", "Etat9");
-			serializer.text(app.coinNames);
+			serializer.text(app.levelLabel9);
 			serializer.endTag("", "Etat9");
 			serializer.startTag("", "Etat10");
-			serializer.text(app.countryFilter);
+			serializer.text(app.levelLabel10);
 			serializer.endTag("", "Etat10");
 			serializer.startTag("", "PasPourCollection");
-			serializer.text(app.currentType);
+			serializer.text(app.excludedIds);
 			serializer.endTag("", "PasPourCollection");
 			serializer.startTag("", "MenuEnCours");
 			serializer.text(String.valueOf(app.viewMode));
 			serializer.endTag("", "MenuEnCours");
 			serializer.startTag("", "FTPHost");
-			serializer.text(app.sortLabel);
+			serializer.text(app.ftpHost);
 			serializer.endTag("", "FTPHost");
 			serializer.startTag("", "FTPLogin");
-			serializer.text(app.groupLabel);
+			serializer.text(app.ftpLogin);
 			serializer.endTag("", "FTPLogin");
 			serializer.startTag("", "FTPPassword");
-			serializer.text(app.emptyLabel);
+			serializer.text(app.ftpPassword);
 			serializer.endTag("", "FTPPassword");
 			serializer.endTag("", "config");
             serializer.endDocument();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Settings screen: every choice is written straight into Global. flagA, flagB and flagC record
+ * Settings screen: every choice is written straight into Global. languageChanged, dataLanguageChanged and optionsChanged record
  * whether the first language, the second language or the display options changed.
  */
 public class ConfigurationActivity extends FragmentActivity {
@@ -34,9 +34,9 @@ public class ConfigurationActivity extends FragmentActivity {
 		// Global data
 	    appState = ((Global)getApplicationContext());
 	    // Reset on every creation, recreation included, so they cover only this instance.
-	    appState.flagA = false;
-	    appState.flagB = false;
-	    appState.flagC = false;
+	    appState.languageChanged = false;
+	    appState.dataLanguageChanged = false;
+	    appState.optionsChanged = false;
 
     	this.setTitle(R.string.action_settings);
 	    
@@ -64,11 +64,11 @@ public class ConfigurationActivity extends FragmentActivity {
 	
 	/**
 	 * Clears all six highlights, marks the choice, then selects the same code in the second list,
-	 * so suffix follows prefix and flagB is set too.
+	 * so dataLanguage follows language and dataLanguageChanged is set too.
 	 */
 	public void OnClickLangue1(View v) {
 
-		appState.flagA = true;
+		appState.languageChanged = true;
 		
 		ImageView ivLangue1_de = (ImageView) findViewById(R.id.ivLangue1_de);
 		ImageView ivLangue1_es = (ImageView) findViewById(R.id.ivLangue1_es);
@@ -112,7 +112,7 @@ public class ConfigurationActivity extends FragmentActivity {
 	        	OnClickLangue2(ivLangue2_fr);
 	        	break;
 	        case R.id.ivLangue1_gb:
-	        	// The code is gb, not en, and goes unchanged into prefix and setLocale.
+	        	// The code is gb, not en, and goes unchanged into language and setLocale.
 	        	ChoixLangue = "gb";
 	        	ivLangue1_gb.setBackgroundColor(appState.accentColor);
 	        	OnClickLangue2(ivLangue2_gb);
@@ -128,11 +128,11 @@ public class ConfigurationActivity extends FragmentActivity {
 	        	OnClickLangue2(ivLangue2_pt);
 	        	break;
 		}
-	    // prefix is assigned before setLocale reads it.
-	    appState.prefix = ChoixLangue;
+	    // language is assigned before setLocale reads it.
+	    appState.language = ChoixLangue;
 
 	    // Set language
-	    appState.setLocale(appState.prefix);
+	    appState.setLocale(appState.language);
 
 	    // Set view text
 	    TextView textView = (TextView) findViewById(R.id.tvLangue1);
@@ -193,12 +193,12 @@ public class ConfigurationActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Ten codes: the six of the first list plus nl, lv, gr and ru. This only stores suffix; unlike
+	 * Ten codes: the six of the first list plus nl, lv, gr and ru. This only stores dataLanguage; unlike
 	 * the first list, it makes no locale change.
 	 */
 	public void OnClickLangue2(View v) {
 
-		appState.flagB = true;
+		appState.dataLanguageChanged = true;
 		
 		ImageView ivLangue2_gb = (ImageView) findViewById(R.id.ivLangue2_gb);
 		ImageView ivLangue2_fr = (ImageView) findViewById(R.id.ivLangue2_fr);
@@ -222,7 +222,7 @@ public class ConfigurationActivity extends FragmentActivity {
 		ivLangue2_gr.setBackgroundColor(Color.WHITE);
 		ivLangue2_ru.setBackgroundColor(Color.WHITE);
 
-		// An unmatched id stores an empty suffix.
+		// An unmatched id stores an empty dataLanguage.
 		String ChoixLangue = "";
 		
 	    switch (v.getId()) {
@@ -267,13 +267,13 @@ public class ConfigurationActivity extends FragmentActivity {
 	        	ivLangue2_ru.setBackgroundColor(appState.accentColor);
 	        	break;
 		}
-	    appState.suffix = ChoixLangue;
+	    appState.dataLanguage = ChoixLangue;
 
 	}	
 
 	/**
-	 * Each checkbox writes one Global flag: 1 showNames, 2 hideCountries, 4 showOwned, 5
-	 * showMissing, 6 sortDescending. flagC is set even for an unmatched id.
+	 * Each checkbox writes one Global flag: 1 manageCollection, 2 firstFacesOnly, 4 showCommemoMints, 5
+	 * showClassicMints, 6 showAmounts. optionsChanged is set even for an unmatched id.
 	 */
 	public void OnClickParams(View v) {
 
@@ -285,23 +285,23 @@ public class ConfigurationActivity extends FragmentActivity {
 		
 	    switch (v.getId()) {
 	        case R.id.cbParam1:
-	        	appState.showNames = cb1.isChecked();
+	        	appState.manageCollection = cb1.isChecked();
 	        	break;
 	        case R.id.cbParam2:
-	        	appState.hideCountries = cb2.isChecked();
+	        	appState.firstFacesOnly = cb2.isChecked();
 	        	break;
 	        case R.id.cbParam4:
-	        	appState.showOwned = cb4.isChecked();
+	        	appState.showCommemoMints = cb4.isChecked();
 	        	break;
 	        case R.id.cbParam5:
-	        	appState.showMissing = cb5.isChecked();
+	        	appState.showClassicMints = cb5.isChecked();
 	        	break;
 	        case R.id.cbParam6:
-	        	appState.sortDescending = cb6.isChecked();
+	        	appState.showAmounts = cb6.isChecked();
 	        	break;
 		}
 	    
-	    appState.flagC = true;
+	    appState.optionsChanged = true;
 	}	
 
 	public void OnClickPiecesCollection(View v) {
@@ -322,28 +322,28 @@ public class ConfigurationActivity extends FragmentActivity {
 	    // The ten etEtat fields are copied into Global only on back press; this class saves them
 	    // nowhere else.
 	    EditText texteSearch = (EditText) findViewById(R.id.etEtat1);
-	    appState.filterText = texteSearch.getText().toString();
+	    appState.levelLabel1 = texteSearch.getText().toString();
 	    texteSearch = (EditText) findViewById(R.id.etEtat2);
-	    appState.searchText = texteSearch.getText().toString();
+	    appState.levelLabel2 = texteSearch.getText().toString();
 	    texteSearch = (EditText) findViewById(R.id.etEtat3);
-	    appState.sortKey = texteSearch.getText().toString();
+	    appState.levelLabel3 = texteSearch.getText().toString();
 
 	    texteSearch = (EditText) findViewById(R.id.etEtat4);
-	    appState.valueLabel = texteSearch.getText().toString();
+	    appState.levelLabel4 = texteSearch.getText().toString();
 	    texteSearch = (EditText) findViewById(R.id.etEtat5);
-	    appState.itemStatus = texteSearch.getText().toString();
+	    appState.levelLabel5 = texteSearch.getText().toString();
 	    texteSearch = (EditText) findViewById(R.id.etEtat6);
-	    appState.itemLabel = texteSearch.getText().toString();
+	    appState.levelLabel6 = texteSearch.getText().toString();
 
 	    texteSearch = (EditText) findViewById(R.id.etEtat7);
-	    appState.labelSuffix = texteSearch.getText().toString();
+	    appState.levelLabel7 = texteSearch.getText().toString();
 	    texteSearch = (EditText) findViewById(R.id.etEtat8);
-	    appState.totalLabel = texteSearch.getText().toString();
+	    appState.levelLabel8 = texteSearch.getText().toString();
 	    texteSearch = (EditText) findViewById(R.id.etEtat9);
-	    appState.coinNames = texteSearch.getText().toString();
+	    appState.levelLabel9 = texteSearch.getText().toString();
 
 	    texteSearch = (EditText) findViewById(R.id.etEtat10);
-	    appState.countryFilter = texteSearch.getText().toString();
+	    appState.levelLabel10 = texteSearch.getText().toString();
 	    
 		super.onBackPressed();
 	}	

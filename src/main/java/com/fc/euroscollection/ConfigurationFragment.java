@@ -29,57 +29,57 @@ public class ConfigurationFragment extends Fragment
         Global app = (Global)getActivity().getApplicationContext();
         // Marks the current first language by tinting its flag with accentColor. A code other than
         // gb, fr, es, it, de or pt leaves every flag in this row untinted.
-        if (app.prefix.equals("gb"))
+        if (app.language.equals("gb"))
         	((ImageView)rootView.findViewById(R.id.ivLangue1_gb)).setBackgroundColor(app.accentColor);
-        if (app.prefix.equals("fr"))
+        if (app.language.equals("fr"))
         	((ImageView)rootView.findViewById(R.id.ivLangue1_fr)).setBackgroundColor(app.accentColor);
-        if (app.prefix.equals("es"))
+        if (app.language.equals("es"))
         	((ImageView)rootView.findViewById(R.id.ivLangue1_es)).setBackgroundColor(app.accentColor);
-        if (app.prefix.equals("it"))
+        if (app.language.equals("it"))
         	((ImageView)rootView.findViewById(R.id.ivLangue1_it)).setBackgroundColor(app.accentColor);
-        if (app.prefix.equals("de"))
+        if (app.language.equals("de"))
         	((ImageView)rootView.findViewById(R.id.ivLangue1_de)).setBackgroundColor(app.accentColor);
-        if (app.prefix.equals("pt"))
+        if (app.language.equals("pt"))
         	((ImageView)rootView.findViewById(R.id.ivLangue1_pt)).setBackgroundColor(app.accentColor);
         // The second language has its own row of flags, with nl, lv, gr and ru as extra choices
         // that the first row does not offer.
-        if (app.suffix.equals("gb"))
+        if (app.dataLanguage.equals("gb"))
         	((ImageView)rootView.findViewById(R.id.ivLangue2_gb)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("fr"))
+        if (app.dataLanguage.equals("fr"))
         	((ImageView)rootView.findViewById(R.id.ivLangue2_fr)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("de"))
+        if (app.dataLanguage.equals("de"))
         	((ImageView)rootView.findViewById(R.id.ivLangue2_de)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("it"))
+        if (app.dataLanguage.equals("it"))
         	((ImageView)rootView.findViewById(R.id.ivLangue2_it)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("pt"))
+        if (app.dataLanguage.equals("pt"))
         	((ImageView)rootView.findViewById(R.id.ivLangue2_pt)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("es"))
+        if (app.dataLanguage.equals("es"))
         	((ImageView)rootView.findViewById(R.id.ivLangue2_es)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("nl"))
+        if (app.dataLanguage.equals("nl"))
             ((ImageView)rootView.findViewById(R.id.ivLangue2_nl)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("lv"))
+        if (app.dataLanguage.equals("lv"))
             ((ImageView)rootView.findViewById(R.id.ivLangue2_lv)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("gr"))
+        if (app.dataLanguage.equals("gr"))
             ((ImageView)rootView.findViewById(R.id.ivLangue2_gr)).setBackgroundColor(app.accentColor);
-        if (app.suffix.equals("ru"))
+        if (app.dataLanguage.equals("ru"))
             ((ImageView)rootView.findViewById(R.id.ivLangue2_ru)).setBackgroundColor(app.accentColor);
 
-        ((CheckBox)rootView.findViewById(R.id.cbParam1)).setChecked(app.showNames);
-        ((CheckBox)rootView.findViewById(R.id.cbParam2)).setChecked(app.hideCountries);
-        ((CheckBox)rootView.findViewById(R.id.cbParam4)).setChecked(app.showOwned);
-        ((CheckBox)rootView.findViewById(R.id.cbParam5)).setChecked(app.showMissing);
-        ((CheckBox)rootView.findViewById(R.id.cbParam6)).setChecked(app.sortDescending);
+        ((CheckBox)rootView.findViewById(R.id.cbParam1)).setChecked(app.manageCollection);
+        ((CheckBox)rootView.findViewById(R.id.cbParam2)).setChecked(app.firstFacesOnly);
+        ((CheckBox)rootView.findViewById(R.id.cbParam4)).setChecked(app.showCommemoMints);
+        ((CheckBox)rootView.findViewById(R.id.cbParam5)).setChecked(app.showClassicMints);
+        ((CheckBox)rootView.findViewById(R.id.cbParam6)).setChecked(app.showAmounts);
 
-        ((EditText)rootView.findViewById(R.id.etEtat1)).setText(app.filterText);
-        ((EditText)rootView.findViewById(R.id.etEtat2)).setText(app.searchText);
-        ((EditText)rootView.findViewById(R.id.etEtat3)).setText(app.sortKey);
-        ((EditText)rootView.findViewById(R.id.etEtat4)).setText(app.valueLabel);
-        ((EditText)rootView.findViewById(R.id.etEtat5)).setText(app.itemStatus);
-        ((EditText)rootView.findViewById(R.id.etEtat6)).setText(app.itemLabel);
-        ((EditText)rootView.findViewById(R.id.etEtat7)).setText(app.labelSuffix);
-        ((EditText)rootView.findViewById(R.id.etEtat8)).setText(app.totalLabel);
-        ((EditText)rootView.findViewById(R.id.etEtat9)).setText(app.coinNames);
-        ((EditText)rootView.findViewById(R.id.etEtat10)).setText(app.countryFilter);
+        ((EditText)rootView.findViewById(R.id.etEtat1)).setText(app.levelLabel1);
+        ((EditText)rootView.findViewById(R.id.etEtat2)).setText(app.levelLabel2);
+        ((EditText)rootView.findViewById(R.id.etEtat3)).setText(app.levelLabel3);
+        ((EditText)rootView.findViewById(R.id.etEtat4)).setText(app.levelLabel4);
+        ((EditText)rootView.findViewById(R.id.etEtat5)).setText(app.levelLabel5);
+        ((EditText)rootView.findViewById(R.id.etEtat6)).setText(app.levelLabel6);
+        ((EditText)rootView.findViewById(R.id.etEtat7)).setText(app.levelLabel7);
+        ((EditText)rootView.findViewById(R.id.etEtat8)).setText(app.levelLabel8);
+        ((EditText)rootView.findViewById(R.id.etEtat9)).setText(app.levelLabel9);
+        ((EditText)rootView.findViewById(R.id.etEtat10)).setText(app.levelLabel10);
 
         return(rootView);
 	} 

@@ -8,13 +8,13 @@ public class Country implements Comparable
 	public Integer denomination = 0;
 	public Integer mintage = 0;
 	public Integer colorR = 0, colorG = 0, colorB = 0, color = 0;
-	public Integer frequency = 0;
-	public Integer weight = 0;
-	public Integer diameter = 0;
-	public Integer thickness = 0;
-	public Integer edge = 0;
-	public Integer obverse = 0;
-	public Integer reverse = 0;
+	public Integer commemoOwned = 0;
+	public Integer commemoTotal = 0;
+	public Integer classicOwned = 0;
+	public Integer classicTotal = 0;
+	public Integer allOwned = 0;
+	public Integer allTotal = 0;
+	public Integer mapColor = 0;
 	
 	public Global global;
 	
@@ -26,16 +26,16 @@ public class Country implements Comparable
 	public String getName()
 	{
 		String countryName = "";
-		if (global.suffix.equals("fr")) countryName = frenchName;
-		else if (global.suffix.equals("gb")) countryName = englishName;
-		else if (global.suffix.equals("de")) countryName = germanName;
-		else if (global.suffix.equals("es")) countryName = spanishName;
-		else if (global.suffix.equals("it")) countryName = italianName;
-		else if (global.suffix.equals("nl")) countryName = dutchName;
-		else if (global.suffix.equals("pt")) countryName = portugueseName;
-		else if (global.suffix.equals("lv")) countryName = latvianName;
-		else if (global.suffix.equals("gr")) countryName = greekName;
-		else if (global.suffix.equals("ru")) countryName = russianName;
+		if (global.dataLanguage.equals("fr")) countryName = frenchName;
+		else if (global.dataLanguage.equals("gb")) countryName = englishName;
+		else if (global.dataLanguage.equals("de")) countryName = germanName;
+		else if (global.dataLanguage.equals("es")) countryName = spanishName;
+		else if (global.dataLanguage.equals("it")) countryName = italianName;
+		else if (global.dataLanguage.equals("nl")) countryName = dutchName;
+		else if (global.dataLanguage.equals("pt")) countryName = portugueseName;
+		else if (global.dataLanguage.equals("lv")) countryName = latvianName;
+		else if (global.dataLanguage.equals("gr")) countryName = greekName;
+		else if (global.dataLanguage.equals("ru")) countryName = russianName;
 		return countryName;		
 	};
 	

@@ -85,20 +85,20 @@ public class DonationPaypal extends Activity implements OnClickListener {
 			paypalInstance.b( false );
 		}
 
-		// prefix must be non-null, or equals throws. "gb" maps to en_GB and "pt" to pt_BR. Any
-		// other prefix leaves the locale as it was.
-		if(globalApp.prefix.equals("fr")){
+		// language must be non-null, or equals throws. "gb" maps to en_GB and "pt" to pt_BR. Any
+		// other language leaves the locale as it was.
+		if(globalApp.language.equals("fr")){
 			paypalInstance.a("fr_FR"); 
-		}else if(globalApp.prefix.equals("gb")){
+		}else if(globalApp.language.equals("gb")){
 			paypalInstance.a("en_GB"); 
-		}else if(globalApp.prefix.equals("de")){
+		}else if(globalApp.language.equals("de")){
 			paypalInstance.a("de_DE"); 
-		}else if(globalApp.prefix.equals("it")){
+		}else if(globalApp.language.equals("it")){
 			paypalInstance.a("it_IT");
-		}else if(globalApp.prefix.equals("es")){
+		}else if(globalApp.language.equals("es")){
 			paypalInstance.a("es_ES"); 
 		}
-		else if(globalApp.prefix.equals("pt")){
+		else if(globalApp.language.equals("pt")){
 			paypalInstance.a("pt_BR");
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * Screen for adding or modifying one entry of application.selectedCoin. The mode comes from
- * application.currentLabel: "A" adds a new entry, and "M" edits the entry at
+ * application.editAction: "A" adds a new entry, and "M" edits the entry at
  * application.selectedIndex. level and tranche hold the current choices, which OkListener saves.
  */
 public class EditCoinFragment extends Fragment {
@@ -52,7 +52,7 @@ public class EditCoinFragment extends Fragment {
         // The estimation row is shown only when both flags are true. Hiding it does not stop
         // saving: OkListener still parses this field, so in edit mode a loaded estimate is written
         // back unchanged.
-        if (application.showNames == true && application.sortDescending == true)
+        if (application.manageCollection == true && application.showAmounts == true)
         {
             textViewEstimation.setVisibility(View.VISIBLE);
             editEstimation.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class EditCoinFragment extends Fragment {
 
         // Hides the year row when the coin's year is 0. OkListener still reads and saves the year
         // field.
-        if (application.selectedCoin.year == 0)
+        if (application.selectedCoin.idGroup1 == 0)
         {
             textViewAnnee.setVisibility(View.GONE);
             linearLayoutAnnee.setVisibility(View.GONE);
@@ -90,34 +90,34 @@ public class EditCoinFragment extends Fragment {
 
 		// Each level button's label comes from a Global string, and empty strings show as "-".
 		RadioButton rbLevel1 = (RadioButton)view.findViewById(R.id.rbLevel1);
-		rbLevel1.setText(replaceWithDash(application.filterText));
+		rbLevel1.setText(replaceWithDash(application.levelLabel1));
 
 		RadioButton rbLevel2 = (RadioButton)view.findViewById(R.id.rbLevel2);
-		rbLevel2.setText(replaceWithDash(application.searchText));
+		rbLevel2.setText(replaceWithDash(application.levelLabel2));
 
 		RadioButton rbLevel3 = (RadioButton)view.findViewById(R.id.rbLevel3);
-		rbLevel3.setText(replaceWithDash(application.sortKey));
+		rbLevel3.setText(replaceWithDash(application.levelLabel3));
 
 		RadioButton rbLevel4 = (RadioButton)view.findViewById(R.id.rbLevel4);
-		rbLevel4.setText(replaceWithDash(application.valueLabel));
+		rbLevel4.setText(replaceWithDash(application.levelLabel4));
 
 		RadioButton rbLevel5 = (RadioButton)view.findViewById(R.id.rbLevel5);
-		rbLevel5.setText(replaceWithDash(application.itemStatus));
+		rbLevel5.setText(replaceWithDash(application.levelLabel5));
 
 		RadioButton rbLevel6 = (RadioButton)view.findViewById(R.id.rbLevel6);
-		rbLevel6.setText(replaceWithDash(application.itemLabel));
+		rbLevel6.setText(replaceWithDash(application.levelLabel6));
 
 		RadioButton rbLevel7 = (RadioButton)view.findViewById(R.id.rbLevel7);
-		rbLevel7.setText(replaceWithDash(application.labelSuffix));
+		rbLevel7.setText(replaceWithDash(application.levelLabel7));
 
 		RadioButton rbLevel8 = (RadioButton)view.findViewById(R.id.rbLevel8);
-		rbLevel8.setText(replaceWithDash(application.totalLabel));
+		rbLevel8.setText(replaceWithDash(application.levelLabel8));
 
 		RadioButton rbLevel9 = (RadioButton)view.findViewById(R.id.rbLevel9);
-		rbLevel9.setText(replaceWithDash(application.coinNames));
+		rbLevel9.setText(replaceWithDash(application.levelLabel9));
 
 		RadioButton rbLevel10 = (RadioButton)view.findViewById(R.id.rbLevel10);
-		rbLevel10.setText(replaceWithDash(application.countryFilter));
+		rbLevel10.setText(replaceWithDash(application.levelLabel10));
 
         RadioButton rbTranche = (RadioButton)view.findViewById(R.id.rbTranche);
         RadioButton rbTrancheA = (RadioButton)view.findViewById(R.id.rbTrancheA);
@@ -169,7 +169,7 @@ public class EditCoinFragment extends Fragment {
 		// Add mode checks the buttons that match the level and tranche defaults, and hides delete.
 		// INVISIBLE keeps its space in the layout, and an invisible view gets no clicks, so
 		// DeleteListener only fires in edit mode.
-		if (application.currentLabel.equals("A") == true) // Ajout
+		if (application.editAction.equals("A") == true) // Ajout
 		{
 			rbLevel1.setChecked(true);
             rbTranche.setChecked(true);
@@ -183,7 +183,7 @@ public class EditCoinFragment extends Fragment {
 		imageViewOk.setOnClickListener(new OkListener(this, application, editTextYear, editTextQuantity, editTextComments, editEstimation));
 
 		// Edit mode requires selectedIndex to be a valid index into entries.
-		if (application.currentLabel.equals("M") == true) // Modification
+		if (application.editAction.equals("M") == true) // Modification
 		{
 			editTextYear.setText(application.selectedCoin.entries.get(application.selectedIndex).year);
 			editTextQuantity.setText(String.valueOf(application.selectedCoin.entries.get(application.selectedIndex).quantity));

@@ -18,7 +18,7 @@ class EditCoinListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Label "M" marks an edit of an existing entry.
-        global.currentLabel = "M";
+        global.editAction = "M";
         // The clicked view's id is used as the index, so views given this listener must carry
         // their entry index as their id.
         global.selectedIndex = v.getId();

@@ -45,8 +45,8 @@ public class EtatsPieces extends Fragment {
 		Resources res = this.getResources();
 		Bitmap icon;
 		
-		// Only grouped coins get the active icon and an enabled add button.
-		if (coin.grouped){
+		// Only owned coins get the active icon and an enabled add button.
+		if (coin.owned){
 			icon = BitmapFactory.decodeResource(res, globalApp.getResourceId(res,"add", "drawable", this.getActivity().getPackageName()));
 			
 		}
@@ -55,7 +55,7 @@ public class EtatsPieces extends Fragment {
 		}
 		
 		ajoutButton.setImageBitmap(icon);
-		ajoutButton.setEnabled(coin.grouped);
+		ajoutButton.setEnabled(coin.owned);
 		ajoutButton.setOnClickListener(new AddCoinListener(this, globalApp, coin));
 		
 			
@@ -64,7 +64,7 @@ public class EtatsPieces extends Fragment {
 		
 		// Exactly ten labels, one per condition column. Both column loops run 0 to 9, so this
 		// array must stay length 10. An empty label shows as "-"; a null one throws on equals.
-		String[] flags = {globalApp.filterText, globalApp.searchText, globalApp.sortKey, globalApp.valueLabel, globalApp.itemStatus, globalApp.itemLabel, globalApp.labelSuffix, globalApp.totalLabel, globalApp.coinNames, globalApp.countryFilter};
+		String[] flags = {globalApp.levelLabel1, globalApp.levelLabel2, globalApp.levelLabel3, globalApp.levelLabel4, globalApp.levelLabel5, globalApp.levelLabel6, globalApp.levelLabel7, globalApp.levelLabel8, globalApp.levelLabel9, globalApp.levelLabel10};
 		
 		
 		TableRow tr = new TableRow(this.getActivity());
@@ -78,7 +78,7 @@ public class EtatsPieces extends Fragment {
 
 		// The year column appears only when year is non-zero. The same test for each data row
 		// keeps header and cells aligned.
-		if (globalApp.selectedCoin.year != 0) {
+		if (globalApp.selectedCoin.idGroup1 != 0) {
 			CellTextView tvDateF = new CellTextView(this.getActivity());
 			tvDateF.setMinimumHeight(50);
 			tvDateF.setTextColor(android.graphics.Color.rgb(0, 0, 0));
@@ -120,7 +120,7 @@ public class EtatsPieces extends Fragment {
 		
 		// Same condition as for the estimation cell in each row. The two must change together, or
 		// the columns shift.
-		if (globalApp.showNames && globalApp.sortDescending){
+		if (globalApp.manageCollection && globalApp.showAmounts){
 			CellTextView tv4H = new CellTextView(this.getActivity());
 			tv4H.setText(this.getActivity().getString(R.string.EstimationPiece));
 			tv4H.setMinimumWidth(100);
@@ -163,7 +163,7 @@ public class EtatsPieces extends Fragment {
 			tr.setOnClickListener(new EditCoinListener(this, globalApp, coin));
 							
 		
-			if (globalApp.selectedCoin.year != 0){
+			if (globalApp.selectedCoin.idGroup1 != 0){
 				TextView tvDate = new TextView(this.getActivity());
 				tvDate.setText(entry.year);
 				tvDate.setTextColor(android.graphics.Color.rgb(0, 0, 0));
@@ -206,7 +206,7 @@ public class EtatsPieces extends Fragment {
 			tv3B.setPadding(5, 5, 5, 5);
 			tr.addView(tv3B);
 			
-			if (globalApp.showNames && globalApp.sortDescending){				
+			if (globalApp.manageCollection && globalApp.showAmounts){				
 				double estimation = entry.estimate;
 				// An estimate of -1 means none was set, so the coin's face value is shown instead.
 				// %.2f uses the default locale, so a face value of 2 can appear as "2,00 €".

@@ -13,16 +13,16 @@ import java.util.List;
 import java.util.Locale;
 
 public class Global extends Application {
-    public String countryFilter = "";
+    public String levelLabel10 = "";
     public EtatsPieces coinStates;
     /**
      * Sorted in place by sortCoins under mode 99.
      */
     public ArrayList<Coin> sortableCoins;
-    public String searchText = "";
-    public String sortKey = "";
+    public String levelLabel2 = "";
+    public String levelLabel3 = "";
     /**
-     * Sums the face value of the grouped coins in list. A coin with no entries counts once at its
+     * Sums the face value of the owned coins in list. A coin with no entries counts once at its
      * face value. Otherwise each entry adds its quantity times its estimate, or times the face
      * value when estimate is -1. For example, a "2e" coin with entries (3, -1) and (2, 5.0) adds
      * 6.0 + 10.0 = 16.0.
@@ -31,7 +31,7 @@ public class Global extends Application {
         double sum = 0;
         for (int i=0; i < list.size(); i++) {
             Coin coin = (Coin) list.get(i);
-            if(coin.grouped) {
+            if(coin.owned) {
                 if (coin.entries.size() == 0) {
                     sum += coinFaceValue(coin);
                 }
@@ -180,9 +180,9 @@ public class Global extends Application {
         double sum = 0.0;
         for (int i=0; i < coins.size(); i++) { // pour toutes les pièces
             Coin coin = (Coin) coins.get(i);
-            if (coin.grouped &&
-                    ((mode == 1 || mode == 2) && coin.year == 0 ||
-                            ((mode == 3 || mode == 4) && coin.year != 0) ||
+            if (coin.owned &&
+                    ((mode == 1 || mode == 2) && coin.idGroup1 == 0 ||
+                            ((mode == 3 || mode == 4) && coin.idGroup1 != 0) ||
                             (mode == 5))
             ) {// possédée et correspondant à la requête
                 if (coin.entries.size() == 0) {
@@ -211,9 +211,9 @@ public class Global extends Application {
         double sum = 0.0;
         for (int i=0; i < coins.size(); i++) { // pour toutes les pièces
             Coin coin = (Coin) coins.get(i);
-            if (coin.grouped &&
-                    ((mode == 1 || mode == 2) && coin.year == 0 ||
-                            ((mode == 3 || mode == 4) && coin.year != 0) ||
+            if (coin.owned &&
+                    ((mode == 1 || mode == 2) && coin.idGroup1 == 0 ||
+                            ((mode == 3 || mode == 4) && coin.idGroup1 != 0) ||
                             (mode == 5))
             ) {// possédée et correspondant à la requête
                 if (coin.entries.size() == 0) {
@@ -230,14 +230,14 @@ public class Global extends Application {
         return sum;
     }
     /**
-     * Per-list form of totalOwnedValue with no mode filter: only grouped coins count, at the plain
+     * Per-list form of totalOwnedValue with no mode filter: only owned coins count, at the plain
      * denomination value.
      */
     public double totalValue(List list) {
         double sum = 0;
         for (int i=0; i < list.size(); i++) {
             Coin coin = (Coin) list.get(i);
-            if(coin.grouped) {
+            if(coin.owned) {
                 if (coin.entries.size() == 0) {
                     sum += coinValue(coin);
                 }
@@ -255,41 +255,41 @@ public class Global extends Application {
     public CoinAdapter collectionState;
     public CoinInformations coinInformations;
     public Coin selectedCoin;
-    public boolean flagA = false;
-    public boolean flagB = false;
-    public boolean flagC = false;
-    public Boolean hideCountries = false; // masque les marques d'atelier dans les libellés de séries
-    public Boolean flagD = false;
-    public Boolean showNames = true;
-    public Boolean showOwned = true;
-    public Boolean showMissing = true;
-    public Boolean sortDescending = false;
-    public String filterText = "";
+    public boolean languageChanged = false;
+    public boolean dataLanguageChanged = false;
+    public boolean optionsChanged = false;
+    public Boolean firstFacesOnly = false; // masque les marques d'atelier dans les libellés de séries
+    public Boolean europeView = false;
+    public Boolean manageCollection = true;
+    public Boolean showCommemoMints = true;
+    public Boolean showClassicMints = true;
+    public Boolean showAmounts = false;
+    public String levelLabel1 = "";
     /**
      * Written by loadSection before the configuration is saved.
      */
     public int viewMode = 5; // Vue de la collection
     public int pageCount = 4;
     public String testTag = "test2";
-    public String prefix = "";
-    public String suffix = "";
+    public String language = "";
+    public String dataLanguage = "";
     /**
-     * "C" maps to "C"; every other id, including "", gives "A".
+     * "C" maps to "C"; every other series, including "", gives "A".
      */
-    public String countryCode(String flagID) {
+    public String seriesLetter(String series) {
         String flag = "A";
-        if (flagID.equals("C")) {
+        if (series.equals("C")) {
             flag = "C";
         }
         return flag;
     }
-    public int gridColumns = 10;
+    public int coinRequestCode = 10;
 /**
  * true gives "A", false gives "B".
  */
-public String flagLetter(boolean collection) {
+public String ownedLetter(boolean owned) {
     String flag = "B";
-    if (collection) {
+    if (owned) {
         flag = "A";
     }
     return flag;
@@ -298,7 +298,7 @@ public String flagLetter(boolean collection) {
     public String currentCountry = "";
     public String currentYear = "";
     public String currentValueCode = "";
-    public String currentType = "";
+    public String excludedIds = "";
     /**
      * Overwritten by every refreshCounts call. loadSection reads it right after each call.
      */
@@ -368,11 +368,11 @@ public String flagLetter(boolean collection) {
     public int classicTotal = 0; // nombre total de pièces classiques
     public int allOwned = 0; // nombre de pièces possédées
     public int allTotal = 0; // nombre total de pièces
-    public String currentLabel = "";
-    public String sortLabel = "";
-    public String groupLabel = "";
+    public String editAction = "";
+    public String ftpHost = "";
+    public String ftpLogin = "";
     public String exportString = "";
-    public String emptyLabel = "";
+    public String ftpPassword = "";
     /**
      * Returns the name of the first country whose code matches, or "" when none does. code must
      * not be null.
@@ -410,7 +410,7 @@ public String flagLetter(boolean collection) {
     }
     public String faceLabel = "";
     public Boolean changed = false;
-    public int selectedPosition = 0;
+    public int mapMode = 0;
     public ArrayList sections = new ArrayList();
     /**
      * Stays -1 until mode 6 builds its list rows. countByList needs a valid index.
@@ -483,8 +483,8 @@ public String flagLetter(boolean collection) {
                 group.progress = ownedCount;
                 group.total = totalCount;
                 group.setIdentifiers(this.mode, currentCountry,"", "");
-                country.frequency = ownedCount;
-                country.weight = totalCount;
+                country.commemoOwned = ownedCount;
+                country.commemoTotal = totalCount;
                 // The "EU" row is still listed, but its counts stay out of the total row and out
                 // of commemoOwned and commemoTotal.
                 if(!country.code.equals("EU")) {
@@ -557,8 +557,8 @@ public String flagLetter(boolean collection) {
                     group.progress = ownedCount;
                     group.total = totalCount;
                     group.setIdentifiers(this.mode, currentCountry, "", "");
-                    country.diameter = ownedCount;
-                    country.thickness = totalCount;
+                    country.classicOwned = ownedCount;
+                    country.classicTotal = totalCount;
                     testOwned += ownedCount;
                     testTotal += totalCount;
                     classicsRows.add(group);
@@ -653,8 +653,8 @@ public String flagLetter(boolean collection) {
                 group.progress = ownedCount;
                 group.total = totalCount;
                 group.setIdentifiers(this.mode, currentCountry,"", "");
-                country.edge = ownedCount;
-                country.obverse = totalCount;
+                country.allOwned = ownedCount;
+                country.allTotal = totalCount;
                 // Same rule as mode 1: "EU" is listed but does not feed allOwned or allTotal.
                 if(!country.code.equals("EU")) {
                     testOwned += ownedCount;
@@ -697,12 +697,12 @@ public String flagLetter(boolean collection) {
             sections.add(listRows);
         }
     }
-    public String valueLabel = "";
-    public String itemStatus = "";
-    public String itemLabel = "";
-    public String labelSuffix = "";
-    public String totalLabel = "";
-    public String coinNames = "";
+    public String levelLabel4 = "";
+    public String levelLabel5 = "";
+    public String levelLabel6 = "";
+    public String levelLabel7 = "";
+    public String levelLabel8 = "";
+    public String levelLabel9 = "";
     /**
      * Rebuilds groups from scratch using visible coins only. An empty currentCountry, currentYear
      * or currentValueCode means no filter on that field. Coins with year 0 feed modes 1 and 2, the
@@ -714,10 +714,10 @@ public String flagLetter(boolean collection) {
             Coin coin = (Coin) coins.get(i);
             if (coin.visible) {
                 if ((
-                        (mode == 1 && coin.year == 0) || // By country (commemos)
-                        (mode == 2 && coin.year == 0) || // By year
-                        (mode == 3 && coin.year != 0) || // By country (classic)
-                        (mode == 4 && coin.year != 0) || // By value code (classic)
+                        (mode == 1 && coin.idGroup1 == 0) || // By country (commemos)
+                        (mode == 2 && coin.idGroup1 == 0) || // By year
+                        (mode == 3 && coin.idGroup1 != 0) || // By country (classic)
+                        (mode == 4 && coin.idGroup1 != 0) || // By value code (classic)
                         (mode == 5) // All by country
                 )) {
                     if ((
@@ -733,7 +733,7 @@ public String flagLetter(boolean collection) {
                     }
                     if (mode == 2) {// Par année
                         if (
-                                (coin.name.equals(currentYear)) || currentYear.equals("")
+                                (coin.year.equals(currentYear)) || currentYear.equals("")
                         ) {
                             addToGroup(coin);
                         }
@@ -758,7 +758,7 @@ public String flagLetter(boolean collection) {
         CoinGroup currentGroup = null;
         for (int i=0; i < groups.size(); i++) {
             currentGroup = (CoinGroup) groups.get(i);
-            // Match keys: modes 1, 3 and 5 need country, series and catalogNumber all equal. Mode
+            // Match keys: modes 1, 3 and 5 need country, series and mint all equal. Mode
             // 2 compares name. Mode 4 compares the three-digit value code, e.g. a "50c" coin
             // against "050".
             if (
@@ -766,13 +766,13 @@ public String flagLetter(boolean collection) {
                             (mode == 1 || mode == 3 || mode == 5) && ( // By country, By country (classic)
                                     currentGroup.country.equals(coin.country) &&
                                             currentGroup.series.equals(coin.series) &&
-                                            currentGroup.catalogNumber.equals(coin.catalogNumber)
+                                            currentGroup.mint.equals(coin.mint)
                             )
                     ) ||
                             (
                                     mode == 2 && ( // By year
                                             (
-                                                    currentGroup.name.equals(coin.name)
+                                                    currentGroup.name.equals(coin.year)
                                             )
                                     )
                             ) ||
@@ -792,26 +792,26 @@ public String flagLetter(boolean collection) {
         // not currentGroup, decides whether a new group is made.
         if (!found) {
             if ((mode == 1 || mode == 3 || mode == 5)) { // By country, by country (classic), by country (all)
-                currentGroup = new CoinGroup(findCountry(coin.country), coin.series, coin.mintMark, coin.catalogNumber);
+                currentGroup = new CoinGroup(findCountry(coin.country), coin.series, coin.period, coin.mint);
             }
             if (mode == 2) { // By year
-                currentGroup = new CoinGroup(coin.name, coin.catalogNumber);
+                currentGroup = new CoinGroup(coin.year, coin.mint);
             }
             if (mode == 4) { // By value code
-                currentGroup = new CoinGroup(valueCode(coin.denomination), coin.catalogNumber);
+                currentGroup = new CoinGroup(valueCode(coin.denomination), coin.mint);
             }
             groups.add(currentGroup);
         }
-        // total counts every coin added; ownedCount counts only grouped ones.
+        // total counts every coin added; ownedCount counts only owned ones.
         currentGroup.total+=1;
-        if (coin.grouped) {
+        if (coin.owned) {
             currentGroup.ownedCount += 1;
         }
         if (mode == 1 || mode == 2 || mode == 4 || mode == 5) { // By country, By year, By value code, By country (all)
             // In mode 5, coins with a non-zero year go to commemorativeCoins and the rest to
             // coins.
             if (mode == 5) {
-                if (coin.year != 0) {
+                if (coin.idGroup1 != 0) {
                     currentGroup.commemorativeCoins.add(coin);
                 }
                 else {
@@ -926,7 +926,7 @@ public String flagLetter(boolean collection) {
     /**
      * Every coin's flagged and label are reset here, not just the matches, so marks from an
      * earlier filter never survive. Only coins with year 0 of the current country are counted, and
-     * grouped ones also count as owned.
+     * owned ones are also counted as such.
      */
     private int countByCountry() { // By country (commemos)
         ownedCount = 0;
@@ -937,11 +937,11 @@ public String flagLetter(boolean collection) {
             Coin coin = (Coin) coins.get(i);
             coin.flagged = false;
             coin.label = "";
-            if(coin.year == 0 && coin.visible && coin.country.equals(currentCountry)) { // filtre
+            if(coin.idGroup1 == 0 && coin.visible && coin.country.equals(currentCountry)) { // filtre
                 coin.flagged = true;
                 coin.label = coin.series;
                 totalCount+=1;
-                if(coin.grouped) {
+                if(coin.owned) {
                     ownedCount+=1;
                 }
                 // Only the first coin of a series adds a key, so the result is the number of
@@ -967,18 +967,18 @@ public String flagLetter(boolean collection) {
                 coin.flagged = true;
                 coin.label = coin.series;
                 totalCount+=1;
-                if(coin.grouped) {
+                if(coin.owned) {
                     ownedCount += 1;
                 }
                 if(!keys.contains(String.valueOf(coin.series))) {
                     keys.add(String.valueOf(coin.series));
-                    // For the first coin of each series, the label is "series=mintMark" only when
-                    // hideCountries is off and the coin's year is not 0. Otherwise it is empty.
-                    if (hideCountries || coin.year == 0) {
+                    // For the first coin of each series, the label is "series=period" only when
+                    // firstFacesOnly is off and the coin's idGroup1 is not 0. Otherwise it is empty.
+                    if (firstFacesOnly || coin.idGroup1 == 0) {
                         labels.add("");
                     }
                     else {
-                        labels.add(coin.series + "=" + coin.mintMark);
+                        labels.add(coin.series + "=" + coin.period);
                     }
                 }
             }
@@ -997,12 +997,12 @@ public String flagLetter(boolean collection) {
             if(
                     coin.denomination.equals(currentValueCode) &&
                             coin.visible &&
-                            coin.year!=0
+                            coin.idGroup1!=0
             ) {
                     coin.flagged = true;
                     coin.label = coin.series;
                     totalCount+=1;
-                    if(coin.grouped) {
+                    if(coin.owned) {
                         ownedCount+=1;
                     }
                     if(!keys.contains(String.valueOf(coin.series))) {
@@ -1022,19 +1022,19 @@ public String flagLetter(boolean collection) {
             Coin coin = (Coin) coins.get(i);
             coin.flagged = false;
             coin.label = "";
-            if(coin.country.equals(currentCountry) && coin.visible && coin.year!=0) { // filtre
+            if(coin.country.equals(currentCountry) && coin.visible && coin.idGroup1!=0) { // filtre
                 coin.flagged = true;
                 coin.label = coin.series;
                 totalCount+=1;
-                if(coin.grouped) {
+                if(coin.owned) {
                     ownedCount+=1;
                 }
                 if(!keys.contains(String.valueOf(coin.series))) {
                     keys.add(String.valueOf(coin.series));
-                    // Same label rule, but without the year test: "series=mintMark" unless
-                    // hideCountries is set.
-                    if (!hideCountries) {
-                        labels.add(coin.series + "=" + coin.mintMark);
+                    // Same label rule, but without the idGroup1 test: "series=period" unless
+                    // firstFacesOnly is set.
+                    if (!firstFacesOnly) {
+                        labels.add(coin.series + "=" + coin.period);
                     }
                     else {
                         labels.add("");
@@ -1054,14 +1054,14 @@ public String flagLetter(boolean collection) {
             coin.flagged = false;
             coin.label = "";
             if (
-                    coin.name.equals(currentYear) &&
+                    coin.year.equals(currentYear) &&
                             coin.visible &&
-                            coin.year==0
+                            coin.idGroup1==0
             ) {// filtre
                 coin.flagged = true;
                 coin.label = coin.series;
                 totalCount+=1; // increment counter
-                if(coin.grouped) {
+                if(coin.owned) {
                     ownedCount+=1;
                 }
                 if(!keys.contains(String.valueOf(coin.series))) {
@@ -1113,10 +1113,10 @@ public String flagLetter(boolean collection) {
             if (!coin.visible) {
                 coin.flagged = false;
             }
-            if (!list.piecesChecked && coin.grouped) {
+            if (!list.piecesChecked && coin.owned) {
                 coin.flagged = false;
             }
-            if (!list.piecesNotChecked && !coin.grouped) {
+            if (!list.piecesNotChecked && !coin.owned) {
                 coin.flagged = false;
             }
             // Coins of series "C" are handled apart. With showClassics off, only they survive this
@@ -1179,7 +1179,7 @@ public String flagLetter(boolean collection) {
                     // selectedYears is searched for ";" + name + ";", so every entry must be
                     // wrapped in semicolons, e.g. ";2010;2012;". This also stops "201" from
                     // matching inside "2010".
-                    if (!list.yearAll && !list.selectedYears.contains(";" + coin.name + ";")) { // affichage sélectif
+                    if (!list.yearAll && !list.selectedYears.contains(";" + coin.year + ";")) { // affichage sélectif
                         coin.flagged = false;
                     }
                 }
@@ -1199,7 +1199,7 @@ public String flagLetter(boolean collection) {
     /**
      * Returns 1 when signed, -1 otherwise.
      */
-    public int flagSign(boolean signed) {
+    public int orderSign(boolean signed) {
         int sign = -1;
         if(signed) {
             sign = 1;

@@ -3,7 +3,7 @@ package com.fc.euroscollection;
 import java.util.Comparator;
 
 /**
- * Orders coins by stateCode, then mintCode, then yearText.
+ * Orders coins by sortKey1, then sortKey2, then sortKey3.
  */
 class ItemSortComparator implements Comparator {
     final CoinAdapter owner;
@@ -15,13 +15,13 @@ class ItemSortComparator implements Comparator {
     }
 
     public int compareItems(Coin a, Coin b) {
-        // Each key's comparison is multiplied by flagSign of its own order setting, so each
+        // Each key's comparison is multiplied by orderSign of its own order setting, so each
         // setting governs the direction of its own key only.
-        int result = a.stateCode.compareTo(b.stateCode) * owner.global.flagSign(this.settings.sort1Enabled);
+        int result = a.sortKey1.compareTo(b.sortKey1) * owner.global.orderSign(this.settings.sort1Enabled);
         if (result == 0) {
-            result = a.mintCode.compareTo(b.mintCode) * owner.global.flagSign(this.settings.sort2Enabled);
+            result = a.sortKey2.compareTo(b.sortKey2) * owner.global.orderSign(this.settings.sort2Enabled);
             if (result == 0) {
-                result = a.yearText.compareTo(b.yearText) * owner.global.flagSign(this.settings.sort3Enabled);
+                result = a.sortKey3.compareTo(b.sortKey3) * owner.global.orderSign(this.settings.sort3Enabled);
             }
         }
         return result;

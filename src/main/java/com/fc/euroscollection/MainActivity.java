@@ -58,13 +58,13 @@ public class MainActivity extends FragmentActivity {
         FavoritesStore store2 = new FavoritesStore(app, getApplicationContext());
         app.lists = store2.load();
         // Update filter
-        String [] s = app.currentType.split(";");
-        // currentType holds ';'-separated quantity values. Each entry hides only the first coin
-        // whose quantity text matches, so a repeated entry hides nothing more. Coins are only
+        String [] s = app.excludedIds.split(";");
+        // excludedIds holds ';'-separated coin ids. Each entry hides only the first coin
+        // whose id text matches, so a repeated entry hides nothing more. Coins are only
         // hidden here and never made visible again.
         for (int i=0; i < s.length; i++)
             for (int j=0; j < app.sortableCoins.size(); j++)
-                if (String.valueOf(app.sortableCoins.get(j).quantity).equals(s[i]))
+                if (String.valueOf(app.sortableCoins.get(j).id).equals(s[i]))
                 {
                     app.sortableCoins.get(j).visible = false;
                     break;
@@ -72,14 +72,14 @@ public class MainActivity extends FragmentActivity {
         }
 
     /**
-     * The totals panel shows only when showNames and sortDescending are both set and the mode is
+     * The totals panel shows only when manageCollection and showAmounts are both set and the mode is
      * not 6. Both amounts use two decimals with the device locale's separator.
      */
     private void updateAmounts() {
         LinearLayout l = (LinearLayout) findViewById(R.id.llMontantsPieces);
         TextView v1 = (TextView) findViewById(R.id.tvMontant1);
         TextView v2 = (TextView) findViewById(R.id.tvMontant2);
-        if (app.showNames && app.sortDescending && app.mode != 6)
+        if (app.manageCollection && app.showAmounts && app.mode != 6)
         {
         double val = app.totalOwnedValue();
         double qty = app.totalOwnedFace();
@@ -91,45 +91,45 @@ public class MainActivity extends FragmentActivity {
         }
 
     /**
-     * An empty prefLangueFlag falls back to the language prefix, so suffix always has a value.
+     * An empty prefLangueFlag falls back to the application language, so dataLanguage always has a value.
      */
     private void loadPreferences()
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String s = prefs.getString("prefLangue", "fr");
-        app.prefix = s;
+        app.language = s;
         s = prefs.getString("prefLangueFlag", "");
         if (s.equals(""))
-            s = app.prefix;
-        app.suffix = s;
+            s = app.language;
+        app.dataLanguage = s;
         Boolean b1 = prefs.getBoolean("prefFace1", false);
         Boolean b = prefs.getBoolean("prefEurope", false);
         b = prefs.getBoolean("prefAtelier", true);
         Boolean b2 = prefs.getBoolean("prefAtelierNormal", true);
         Boolean b3 = prefs.getBoolean("prefCollectionCoins", true);
         Boolean b4 = prefs.getBoolean("prefMontants", false);
-        app.showNames = b3;
-        app.hideCountries = b1;
+        app.manageCollection = b3;
+        app.firstFacesOnly = b1;
         // These two flags are the inverse of their stored preferences.
-        app.showOwned = !b;
-        app.showMissing = !b2;
-        app.sortDescending = b4;
-        app.filterText = prefs.getString("prefConsNiv1", "BE");
-        app.searchText = prefs.getString("prefConsNiv2", "FDC");
-        app.sortKey = prefs.getString("prefConsNiv3", "SPL");
-        app.valueLabel = prefs.getString("prefConsNiv4", "SUP");
-        app.itemStatus = prefs.getString("prefConsNiv5", "TTB");
-        app.itemLabel = prefs.getString("prefConsNiv6", "TB");
-        app.labelSuffix = prefs.getString("prefConsNiv7", "B");
-        app.totalLabel = prefs.getString("prefConsNiv8", "AB");
-        app.coinNames = prefs.getString("prefConsNiv9", "");
-        app.countryFilter = prefs.getString("prefConsNiv10", "");
+        app.showCommemoMints = !b;
+        app.showClassicMints = !b2;
+        app.showAmounts = b4;
+        app.levelLabel1 = prefs.getString("prefConsNiv1", "BE");
+        app.levelLabel2 = prefs.getString("prefConsNiv2", "FDC");
+        app.levelLabel3 = prefs.getString("prefConsNiv3", "SPL");
+        app.levelLabel4 = prefs.getString("prefConsNiv4", "SUP");
+        app.levelLabel5 = prefs.getString("prefConsNiv5", "TTB");
+        app.levelLabel6 = prefs.getString("prefConsNiv6", "TB");
+        app.levelLabel7 = prefs.getString("prefConsNiv7", "B");
+        app.levelLabel8 = prefs.getString("prefConsNiv8", "AB");
+        app.levelLabel9 = prefs.getString("prefConsNiv9", "");
+        app.levelLabel10 = prefs.getString("prefConsNiv10", "");
         final ConfigStore file = new ConfigStore(app, this);
         file.loadConfig();
         // Menu labels are set after the locale is applied, so they are read in the chosen
         // language.
-        app.setLocale(app.prefix);
-        app.flagD = false;
+        app.setLocale(app.language);
+        app.europeView = false;
         setMenuTexts();
         }
 

@@ -16,14 +16,14 @@ class MapClickListener implements View.OnClickListener {
         if (!activity.countryName.equals("")) {
             Integer countries = 0;
 
-            // Positions 1, 3 and 5 read coinNames, pageCount and prefix. Any other position, or a
+            // Positions 1, 3 and 5 read commemoTotal, classicTotal and allTotal. Any other position, or a
             // zero value, leaves countries at 0, and nothing opens.
-            if (activity.app.selectedPosition == 1) countries = activity.selectedCountry.weight;
-            if (activity.app.selectedPosition == 3) countries = activity.selectedCountry.thickness;
-            if (activity.app.selectedPosition == 5) countries = activity.selectedCountry.obverse;
+            if (activity.app.mapMode == 1) countries = activity.selectedCountry.commemoTotal;
+            if (activity.app.mapMode == 3) countries = activity.selectedCountry.classicTotal;
+            if (activity.app.mapMode == 5) countries = activity.selectedCountry.allTotal;
             if (countries != 0){
                 // Mode and country are set before ShowCoins starts.
-                activity.app.mode = activity.app.selectedPosition;
+                activity.app.mode = activity.app.mapMode;
                 activity.app.currentCountry = activity.countryName;
 
                 Intent nextScreen = new Intent(activity.getApplicationContext(), com.fc.euroscollection.ShowCoins.class);

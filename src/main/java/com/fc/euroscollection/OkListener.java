@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Saves the form on OK. When currentLabel is neither "A" nor "M", or the quantity field holds no
+ * Saves the form on OK. When editAction is neither "A" nor "M", or the quantity field holds no
  * integer, nothing happens and the screen stays open.
  */
 class OkListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ class OkListener implements View.OnClickListener {
             return;
         }
 
-        if (app.currentLabel.equals("A") == true) //  Ajout
+        if (app.editAction.equals("A") == true) //  Ajout
         {
             coinEntry = new CoinEntry();
 
@@ -71,7 +71,7 @@ class OkListener implements View.OnClickListener {
             owner.getActivity().finish();
 
         }
-        else if (app.currentLabel.equals("M") == true)
+        else if (app.editAction.equals("M") == true)
         {
                 // Edit mode changes the existing entry in place at selectedIndex rather than
                 // replacing it.

@@ -23,11 +23,11 @@ class OpenCoinDescriptionListener implements View.OnClickListener {
             Intent intent = new Intent(this.owner.context, CoinDescription.class);
             Bundle extras = new Bundle();
             // The coin's quantity is what travels as the IdPiece extra.
-            extras.putInt("IdPiece", this.item.quantity);
+            extras.putInt("IdPiece", this.item.id);
             intent.putExtras(extras);
             // selectedCoin and collectionState are set before the launch.
             this.owner.global.collectionState = this.owner.self;
-            this.owner.owner.startActivityForResult(intent, this.owner.global.gridColumns);
+            this.owner.owner.startActivityForResult(intent, this.owner.global.coinRequestCode);
         }
     }
 }

@@ -18,14 +18,14 @@ class PieceClickListener implements View.OnClickListener
         	if (p.visible)
         	{
         		// selectedCoin is set before launching, and the result returns to app.activity,
-        		// which starts the activity with app.gridColumns as request code.
+        		// which starts the activity with app.coinRequestCode as request code.
         		adapter.app.collectionState = null;
         		adapter.app.selectedCoin = p;
         		Intent intent = new Intent(adapter.app.activity, CoinDescription.class);
         		Bundle bundle = new Bundle();
-				bundle.putInt("IdPiece", p.quantity);
+				bundle.putInt("IdPiece", p.id);
 	        	intent.putExtras(bundle);
-	        	adapter.app.activity.startActivityForResult(intent,adapter.app.gridColumns);
+	        	adapter.app.activity.startActivityForResult(intent,adapter.app.coinRequestCode);
         	}
     }
 

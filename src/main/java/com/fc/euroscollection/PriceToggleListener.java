@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Toggles the coin's grouped flag, saves the coins and refreshes both description pages and the
+ * Toggles the coin's owned flag, saves the coins and refreshes both description pages and the
  * collection list.
  */
 class PriceToggleListener implements View.OnClickListener {
@@ -23,11 +23,11 @@ class PriceToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.item.grouped = !this.item.grouped;
+        this.item.owned = !this.item.owned;
         this.item.markDirtyAndClear();
-        // The price field is shown, prefilled with the face value, only when showNames, grouped
-        // and sortDescending all hold.
-        if (this.app.showNames && this.item.grouped && this.app.sortDescending) {
+        // The price field is shown, prefilled with the face value, only when manageCollection, owned
+        // and showAmounts all hold.
+        if (this.app.manageCollection && this.item.owned && this.app.showAmounts) {
             double faceValue = this.item.getFaceValue();
             this.owner.estimate = faceValue;
             this.priceEdit.setText(String.format("%.2f", faceValue));

@@ -41,7 +41,7 @@ class RowClickListener implements View.OnClickListener {
     				bundle.putString("pays", "");
     				i.putExtras(bundle);
     	  		adapter.mainActivity.startActivityForResult(i, 4);
-    	  		adapter.global.selectedPosition = row.type;
+    	  		adapter.global.mapMode = row.type;
     		  }
 		    }
 		  }

@@ -130,15 +130,15 @@ public class SaveLoadFragment extends Fragment {
         String temp;
 
         Tools.hostField = (EditText) view.findViewById(R.id.etHost);
-        temp = Tools.app.sortLabel;
+        temp = Tools.app.ftpHost;
         Tools.hostField.setText(temp);
 
         Tools.userField = (EditText) view.findViewById(R.id.etLogin);
-        temp = Tools.app.groupLabel;
+        temp = Tools.app.ftpLogin;
         Tools.userField.setText(temp);
 
         Tools.passwordField = (EditText) view.findViewById(R.id.etPassword);
-        temp = Tools.app.emptyLabel;
+        temp = Tools.app.ftpPassword;
         Tools.passwordField.setText(temp);
 
         return view;

@@ -98,7 +98,7 @@ public class StatsAdapter extends BaseExpandableListAdapter
     TextView textViewChiffres = (TextView) convertView.findViewById(R.id.tvStatistiqueDetailChiffres);
     
     /** Affichage du nombre dans le format "2/10" si noms affichés, et format "10" sinon */
-    if ((row.type == 6) || (!global.showNames)) textViewChiffres.setText(String.valueOf(row.total));
+    if ((row.type == 6) || (!global.manageCollection)) textViewChiffres.setText(String.valueOf(row.total));
     else
     {
       if (row.total == 0) textViewChiffres.setText("0/0");
@@ -131,7 +131,7 @@ public class StatsAdapter extends BaseExpandableListAdapter
 	    }
     } 
     /** Personnalisation de la vue si noms affichés */
-    else if (global.showNames)
+    else if (global.manageCollection)
     {
       tv.setTypeface(null, Typeface.NORMAL);
       textViewChiffres.setVisibility(TextView.VISIBLE);

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Backup and restore screen. The host, user and password fields are copied into app.sortLabel,
- * app.groupLabel and app.emptyLabel.
+ * Backup and restore screen. The host, user and password fields are copied into app.ftpHost,
+ * app.ftpLogin and app.ftpPassword.
  */
 public class Tools extends FragmentActivity {
     
@@ -36,9 +36,9 @@ public class Tools extends FragmentActivity {
 
     public void storeFields()
     {
-        app.sortLabel = hostField.getText().toString();
-        app.groupLabel = userField.getText().toString();
-        app.emptyLabel = passwordField.getText().toString();
+        app.ftpHost = hostField.getText().toString();
+        app.ftpLogin = userField.getText().toString();
+        app.ftpPassword = passwordField.getText().toString();
         }
 
     @Override

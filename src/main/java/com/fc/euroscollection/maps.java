@@ -40,33 +40,33 @@ public class maps extends Activity {
     private void updateCountryColors() {
         for (int i = 0; i < this.app.countries.size(); i++) {
             Country country = (Country) this.app.countries.get(i);
-            // Gradient colors apply only in the all-countries view with showNames set. Otherwise,
+            // Gradient colors apply only in the all-countries view with manageCollection set. Otherwise,
             // every country gets the fixed color -12303292.
-            if (this.countryCode.equals("") && this.app.showNames) {
-                if (this.app.selectedPosition == 1) {
-                    if (country.weight == 0) {
-                        country.reverse = Color.rgb(0, 255, 0);
+            if (this.countryCode.equals("") && this.app.manageCollection) {
+                if (this.app.mapMode == 1) {
+                    if (country.commemoTotal == 0) {
+                        country.mapColor = Color.rgb(0, 255, 0);
                     } else {
-                        // Example: frequency 3 of weight 4 gives green 765/4 = 191 and red 64.
+                        // Example: 3 owned of 4 gives green 765/4 = 191 and red 64.
                         // Integer division truncates. Positions other than 1, 3 and 5 leave
-                        // reverse unchanged.
-                        country.reverse = Color.rgb(255 - ((country.frequency * 255) / country.weight), (country.frequency * 255) / country.weight, 0);
+                        // mapColor unchanged.
+                        country.mapColor = Color.rgb(255 - ((country.commemoOwned * 255) / country.commemoTotal), (country.commemoOwned * 255) / country.commemoTotal, 0);
                     }
-                } else if (this.app.selectedPosition == 3) {
-                    if (country.thickness == 0) {
-                        country.reverse = Color.rgb(0, 255, 0);
+                } else if (this.app.mapMode == 3) {
+                    if (country.classicTotal == 0) {
+                        country.mapColor = Color.rgb(0, 255, 0);
                     } else {
-                        country.reverse = Color.rgb(255 - ((country.diameter * 255) / country.thickness), (country.diameter * 255) / country.thickness, 0);
+                        country.mapColor = Color.rgb(255 - ((country.classicOwned * 255) / country.classicTotal), (country.classicOwned * 255) / country.classicTotal, 0);
                     }
-                } else if (this.app.selectedPosition == 5) {
-                    if (country.obverse == 0) {
-                        country.reverse = Color.rgb(0, 255, 0);
+                } else if (this.app.mapMode == 5) {
+                    if (country.allTotal == 0) {
+                        country.mapColor = Color.rgb(0, 255, 0);
                     } else {
-                        country.reverse = Color.rgb(255 - ((country.edge * 255) / country.obverse), (country.edge * 255) / country.obverse, 0);
+                        country.mapColor = Color.rgb(255 - ((country.allOwned * 255) / country.allTotal), (country.allOwned * 255) / country.allTotal, 0);
                     }
                 }
             } else {
-                country.reverse = -12303292;
+                country.mapColor = -12303292;
             }
         }
     }
@@ -101,13 +101,13 @@ public class maps extends Activity {
             textView.setText(getString(R.string.Total));
             flagResourceId = this.app.getResourceId(this.resources, "flag_eu", "drawable", getApplicationContext().getPackageName());
             // Positions other than 1, 3 and 5 show 0/0.
-            if (this.app.selectedPosition == 1) {
+            if (this.app.mapMode == 1) {
                 stat1 = this.app.commemoOwned;
                 stat2 = this.app.commemoTotal;
-            } else if (this.app.selectedPosition == 3) {
+            } else if (this.app.mapMode == 3) {
                 stat1 = this.app.classicOwned;
                 stat2 = this.app.classicTotal;
-            } else if (this.app.selectedPosition == 5) {
+            } else if (this.app.mapMode == 5) {
                 stat1 = this.app.allOwned;
                 stat2 = this.app.allTotal;
             } else {
@@ -117,15 +117,15 @@ public class maps extends Activity {
         } else {
             textView.setText(this.selectedCountry.getName());
             flagResourceId = this.app.getResourceId(this.resources, "flag_" + this.selectedCountry.code.toLowerCase(), "drawable", getApplicationContext().getPackageName());
-            if (this.app.selectedPosition == 1) {
-                stat1 = this.selectedCountry.frequency;
-                stat2 = this.selectedCountry.weight;
-            } else if (this.app.selectedPosition == 3) {
-                stat1 = this.selectedCountry.diameter;
-                stat2 = this.selectedCountry.thickness;
-            } else if (this.app.selectedPosition == 5) {
-                stat1 = this.selectedCountry.edge;
-                stat2 = this.selectedCountry.obverse;
+            if (this.app.mapMode == 1) {
+                stat1 = this.selectedCountry.commemoOwned;
+                stat2 = this.selectedCountry.commemoTotal;
+            } else if (this.app.mapMode == 3) {
+                stat1 = this.selectedCountry.classicOwned;
+                stat2 = this.selectedCountry.classicTotal;
+            } else if (this.app.mapMode == 5) {
+                stat1 = this.selectedCountry.allOwned;
+                stat2 = this.selectedCountry.allTotal;
             } else {
                 stat2 = 0;
                 stat1 = 0;
@@ -136,8 +136,8 @@ public class maps extends Activity {
         // max.
         progressBar.setMax(stat2);
         progressBar.setProgress(stat1);
-        // Without showNames, only the total is shown, with no bar or percentage.
-        if (!this.app.showNames) {
+        // Without manageCollection, only the total is shown, with no bar or percentage.
+        if (!this.app.manageCollection) {
             progressBar.setVisibility(4);
             textView2.setText(String.valueOf(stat2));
             return;
@@ -179,7 +179,7 @@ public class maps extends Activity {
                     for (int j = 0; j < this.app.countries.size(); j++) {
                         Country country = (Country) this.app.countries.get(j);
                         if (country.color == mappedColors[i]) {
-                            mappedColors[i] = country.reverse;
+                            mappedColors[i] = country.mapColor;
                             break;
                         }
                     }
@@ -227,17 +227,17 @@ public class maps extends Activity {
         // overwrites it with the country's name.
         updateHeader();
         if (this.countryCode.equals("")) {
-            if (this.app.selectedPosition == 1) {
+            if (this.app.mapMode == 1) {
                 setTitle(getString(R.string.commemo_by_country));
-            } else if (this.app.selectedPosition == 3) {
+            } else if (this.app.mapMode == 3) {
                 setTitle(getString(R.string.classic_by_country));
-            } else if (this.app.selectedPosition == 5) {
+            } else if (this.app.mapMode == 5) {
                 setTitle(getString(R.string.all_coins_by_country));
             }
         } else {
             setTitle(getString(R.string.title_activity_activity_pays));
         }
-        // Colors must be computed before recolorMap reads country.reverse.
+        // Colors must be computed before recolorMap reads country.mapColor.
         updateCountryColors();
         if (this.countryCode.equals("")) {
             flagResourceId = this.app.getResourceId(this.resources, "flag_eu", "drawable", getApplicationContext().getPackageName());
@@ -247,7 +247,7 @@ public class maps extends Activity {
         flagView.setImageBitmap(BitmapFactory.decodeResource(this.resources, flagResourceId));
         // In single-country mode, countries before the matching code get the fixed color. The
         // match becomes the selected country, sets highlightColor and ends the loop.
-        if (!this.countryCode.equals("") || !this.app.showNames) {
+        if (!this.countryCode.equals("") || !this.app.manageCollection) {
             ((LinearLayout) findViewById(R.id.llBottom)).setVisibility(4);
             TextView textView = (TextView) findViewById(R.id.tvNomPays);
             for (int i = 0; i < this.app.countries.size(); i++) {
@@ -258,7 +258,7 @@ public class maps extends Activity {
                     textView.setText(((Country) this.app.countries.get(i)).getName());
                     break;
                 }
-                ((Country) this.app.countries.get(i)).reverse = -12303292;
+                ((Country) this.app.countries.get(i)).mapColor = -12303292;
             }
         }
         BitmapFactory.Options options = new BitmapFactory.Options();

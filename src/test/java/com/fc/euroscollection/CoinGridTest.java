@@ -48,7 +48,7 @@ public class CoinGridTest {
         View first = grid.getChildAt(0);
         assertEquals("2€", text(first, R.id.tvCoin));
         first.findViewById(R.id.ivChecked).performClick();
-        assertTrue(((Coin) grid.getAdapter().getItem(0)).grouped);
+        assertTrue(((Coin) grid.getAdapter().getItem(0)).owned);
 
         swipe(show.findViewById(R.id.viewpagerCoins), 250, 50);
         frames(show);
@@ -80,14 +80,14 @@ public class CoinGridTest {
     public void aTapOnTheCellTogglesOwnedAndTheTotalsFollow() {
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();
-        app.sortDescending = true;
+        app.showAmounts = true;
         row(main, 3).performClick(); // France
         ShowCoins show = follow(main, ShowCoins.class);
         GridView grid = (GridView) show.findViewById(R.id.gvShowCoins);
         grid.performItemClick(grid.getChildAt(1), 1, 1); // 1 euro
         assertEquals("Montant = 1,00 €", text(show, R.id.tvMontant1));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        assertFalse(((Coin) grid.getAdapter().getItem(1)).grouped);
+        assertFalse(((Coin) grid.getAdapter().getItem(1)).owned);
         assertEquals("Montant = 0,00 €", text(show, R.id.tvMontant1));
     }
 
@@ -96,11 +96,11 @@ public class CoinGridTest {
         Global app = (Global) RuntimeEnvironment.getApplication();
         app.coins = new ArrayList<Coin>();
         Coin plain = new Coin(app), withEntries = new Coin(app), missing = new Coin(app);
-        plain.quantity = 1;
-        plain.grouped = true;
+        plain.id = 1;
+        plain.owned = true;
         plain.faceValueOverride = 4.5;
-        withEntries.quantity = 2;
-        withEntries.grouped = true;
+        withEntries.id = 2;
+        withEntries.owned = true;
         CoinEntry entry = new CoinEntry();
         entry.year = "2003";
         entry.quantity = 3;
@@ -112,22 +112,22 @@ public class CoinGridTest {
         CoinEntry second = new CoinEntry();
         second.year = "2005";
         withEntries.entries.add(second);
-        missing.quantity = 3;
+        missing.id = 3;
         app.coins.add(plain);
         app.coins.add(withEntries);
         app.coins.add(missing);
         new CoinStorage(app, app).saveCoins();
 
         for (Coin coin : app.coins) {
-            coin.grouped = false;
+            coin.owned = false;
             coin.entries.clear();
             coin.faceValueOverride = -1;
         }
         new CoinStorage(app, app).loadCoins();
-        assertTrue(plain.grouped);
+        assertTrue(plain.owned);
         assertEquals(0, plain.entries.size());
         assertEquals(4.5, plain.faceValueOverride, 0);
-        assertTrue(withEntries.grouped);
+        assertTrue(withEntries.owned);
         assertEquals(2, withEntries.entries.size());
         CoinEntry back = withEntries.entries.get(0);
         assertEquals("2003", back.year);
@@ -137,7 +137,7 @@ public class CoinGridTest {
         assertEquals("rim", back.comments);
         assertEquals(2.5, back.estimate, 0);
         assertEquals(-1, withEntries.entries.get(1).estimate, 0);
-        assertFalse(missing.grouped);
+        assertFalse(missing.owned);
     }
 
     @Test

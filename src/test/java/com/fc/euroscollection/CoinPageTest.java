@@ -38,7 +38,7 @@ public class CoinPageTest {
     public void aCoinsEntriesAreAddedEditedAndDeleted() {
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();
-        app.sortDescending = true;
+        app.showAmounts = true;
         row(main, 3).performClick(); // France
         ShowCoins show = follow(main, ShowCoins.class);
         GridView grid = (GridView) show.findViewById(R.id.gvShowCoins);
@@ -50,7 +50,7 @@ public class CoinPageTest {
 
         page.findViewById(R.id.ivChecked).performClick();
         idle();
-        assertTrue(app.selectedCoin.grouped);
+        assertTrue(app.selectedCoin.owned);
         assertTrue(page.findViewById(R.id.ivAjout).isEnabled());
         assertEquals("2,00", text(page, R.id.eMontantEstimation));
         assertEquals("1", text(page, R.id.tvQte));
@@ -98,37 +98,37 @@ public class CoinPageTest {
 
         startMain();
         Coin stored = app.coins.get(16); // reloaded from CoinsUser.xml: France's 2 euro
-        assertEquals(21, stored.quantity);
+        assertEquals(21, stored.id);
         assertEquals(Integer.valueOf(5), stored.entries.get(0).quantity);
         assertEquals(4.5, stored.entries.get(0).estimate, 0);
 
         app.selectedCoin = stored;
-        app.currentLabel = "M";
+        app.editAction = "M";
         app.selectedIndex = 0;
         edit = org.robolectric.Robolectric.buildActivity(EditCoin.class).setup().get();
         edit.findViewById(R.id.ivDelete).performClick();
         startMain();
         assertEquals(0, app.coins.get(16).entries.size());
-        assertTrue(app.coins.get(16).grouped);
+        assertTrue(app.coins.get(16).owned);
     }
 
     @Test
     public void theOwnedMarkTogglesAndAnEmptyEstimateLeavesTheFaceValue() {
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();
-        app.sortDescending = true;
+        app.showAmounts = true;
         Coin coin = app.coins.get(0);
-        coin.grouped = true;
+        coin.owned = true;
         app.selectedCoin = coin;
         CoinDescription page = org.robolectric.Robolectric.buildActivity(CoinDescription.class,
-                new android.content.Intent().putExtra("IdPiece", coin.quantity)).setup().get();
+                new android.content.Intent().putExtra("IdPiece", coin.id)).setup().get();
         ((EditText) page.findViewById(R.id.eMontantEstimation)).setText("7.25");
         assertEquals(7.25, coin.getFaceValue(), 0);
         ((EditText) page.findViewById(R.id.eMontantEstimation)).setText("");
         assertEquals(2.0, coin.getFaceValue(), 0);
         page.findViewById(R.id.ivChecked).performClick();
         idle();
-        assertFalse(coin.grouped);
+        assertFalse(coin.owned);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.eMontantEstimation).getVisibility());
         assertFalse(page.findViewById(R.id.ivAjout).isEnabled());
     }
@@ -139,7 +139,7 @@ public class CoinPageTest {
         Coin coin = new Coin(app);
         coin.denomination = "20c";
         assertEquals(0, coin.sumEntryQuantities());
-        coin.grouped = true;
+        coin.owned = true;
         assertEquals(1, coin.sumEntryQuantities());
         ArrayList<CoinEntry> entries = new ArrayList<CoinEntry>();
         for (String year : new String[] {"2010", "2002", "1999"}) {

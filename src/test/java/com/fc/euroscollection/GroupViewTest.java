@@ -45,11 +45,11 @@ public class GroupViewTest {
         assertEquals("C", text(commemos, R.id.tvSerieAtelier));
         ViewGroup grid = (ViewGroup) ((ViewGroup) commemos).getChildAt(1);
         Coin first = (Coin) grid.getChildAt(0).getTag();
-        assertEquals("2006", first.name);
+        assertEquals("2006", first.year);
         grid.getChildAt(0).performClick();
         CoinDescription page = follow(vue, CoinDescription.class);
         assertSame(first, app.selectedCoin);
-        first.grouped = true;
+        first.owned = true;
         app.dirty = true;
         back(vue, page);
         back(main, vue);
@@ -72,7 +72,7 @@ public class GroupViewTest {
         assertEquals("2", text(list.getChildAt(1), R.id.tvSerieAtelier));
         list.getChildAt(1).findViewById(R.id.ivPiece50c).performClick();
         follow(vue, CoinDescription.class);
-        assertEquals(53, app.selectedCoin.quantity);
+        assertEquals(53, app.selectedCoin.id);
         back(main, vue);
 
         vue = open(main, R.id.tvMenu2, 11); // 2006
@@ -93,7 +93,7 @@ public class GroupViewTest {
 
     private static Coin coin(Global app, String country, int year, String name, String denomination, String series, String mint) {
         Coin coin = Screens.coin(app, country, year, name, denomination, series);
-        coin.catalogNumber = mint;
+        coin.mint = mint;
         return coin;
     }
 
@@ -103,7 +103,7 @@ public class GroupViewTest {
         Coin fr2e = coin(app, "FR", 1, "1999", "2e", "1", "P");
         Coin fr1e = coin(app, "FR", 1, "1999", "1e", "1", "P");
         Coin fr2eAgain = coin(app, "FR", 1, "1999", "2e", "1", "P");
-        coin(app, "FR", 1, "1999", "1c", "1", "P").grouped = true;
+        coin(app, "FR", 1, "1999", "1c", "1", "P").owned = true;
         coin(app, "DE", 1, "2002", "2e", "1", "A");
         coin(app, "DE", 1, "2002", "2e", "1", "D");
         Coin commemo = coin(app, "FR", 0, "2008", "2e", "C", "P");
@@ -133,8 +133,8 @@ public class GroupViewTest {
         app.rebuildGroups();
         Collections.sort(app.groups, new CountrySortComparator(null));
         assertEquals("Allemagne", app.groups.get(0).title);
-        assertEquals("A", app.groups.get(0).catalogNumber);
-        assertEquals("D", app.groups.get(1).catalogNumber);
+        assertEquals("A", app.groups.get(0).mint);
+        assertEquals("D", app.groups.get(1).mint);
         assertEquals("C", app.groups.get(2).series);
         assertEquals("France", app.groups.get(3).title);
 
@@ -158,8 +158,8 @@ public class GroupViewTest {
         ArrayList<Coin> coins = app.groups.get(0).coins;
         coins.get(0).series = "2";
         Collections.sort(coins, new CoinTypeSortComparator(null));
-        assertEquals("A", coins.get(0).catalogNumber);
-        assertEquals("D", coins.get(1).catalogNumber);
+        assertEquals("A", coins.get(0).mint);
+        assertEquals("D", coins.get(1).mint);
         assertSame(fr2e, coins.get(2));
         assertSame(fr2eAgain, coins.get(3));
     }

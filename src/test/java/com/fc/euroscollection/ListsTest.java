@@ -114,7 +114,7 @@ public class ListsTest {
 
     private static Coin coin(Global app, String country, String name, String denomination, String series, boolean owned) {
         Coin coin = Screens.coin(app, country, series.equals("C") ? 0 : 1, name, denomination, series);
-        coin.grouped = owned;
+        coin.owned = owned;
         return coin;
     }
 

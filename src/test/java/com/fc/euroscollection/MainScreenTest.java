@@ -51,8 +51,8 @@ public class MainScreenTest {
         assertEquals("2004 0/1", years.get(years.size() - 1));
 
         Global app = (Global) main.getApplicationContext();
-        app.sortDescending = true;
-        app.coins.get(0).grouped = true; // Germany's 2 euro
+        app.showAmounts = true;
+        app.coins.get(0).owned = true; // Germany's 2 euro
         main.findViewById(R.id.tvMenu3).performClick();
         assertEquals("Classiques par pays", rows(main).get(0));
         assertEquals("Total 1/48", rows(main).get(1));
@@ -73,7 +73,7 @@ public class MainScreenTest {
 
     private static Coin coin(Global app, String country, int year, String name, String denomination, boolean owned) {
         Coin coin = Screens.coin(app, country, year, name, denomination, year == 0 ? "C" : "1");
-        coin.grouped = owned;
+        coin.owned = owned;
         return coin;
     }
 

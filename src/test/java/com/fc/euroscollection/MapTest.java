@@ -61,7 +61,7 @@ public class MapTest {
     public void theTotalRowOpensTheMapWhereATapFindsACountryAtAnyZoom() throws Exception {
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();
-        app.coins.get(0).grouped = true; // Germany's 2 euro
+        app.coins.get(0).owned = true; // Germany's 2 euro
         main.findViewById(R.id.tvMenu1).performClick();
         main.findViewById(R.id.tvMenu5).performClick();
         row(main, 0).performClick();
@@ -142,9 +142,9 @@ public class MapTest {
         Global app = (Global) main.getApplicationContext();
         Coin italian = app.coins.get(24);
         app.selectedCoin = italian;
-        app.selectedPosition = 5; // set by the all-coins row that leads to the coin
+        app.mapMode = 5; // set by the all-coins row that leads to the coin
         CoinDescription page = Robolectric.buildActivity(CoinDescription.class,
-                new Intent().putExtra("IdPiece", italian.quantity)).setup().get();
+                new Intent().putExtra("IdPiece", italian.id)).setup().get();
         page.findViewById(R.id.ivCoinDescPaysFlag).performClick();
         maps map = follow(page, maps.class);
         assertEquals("Pays", map.getTitle().toString());
@@ -169,19 +169,19 @@ public class MapTest {
         Global app = (Global) main.getApplicationContext();
         main.findViewById(R.id.tvMenu3).performClick();
         Country germany = (Country) app.countries.get(0);
-        germany.diameter = 3;
-        germany.thickness = 4;
+        germany.classicOwned = 3;
+        germany.classicTotal = 4;
         app.classicOwned = 3;
         app.classicTotal = 8;
-        app.selectedPosition = 3;
+        app.mapMode = 3;
         maps map = Robolectric.buildActivity(maps.class, new Intent().putExtra("pays", "")).setup().get();
-        assertEquals(Color.rgb(64, 191, 0), (int) germany.reverse);
+        assertEquals(Color.rgb(64, 191, 0), (int) germany.mapColor);
         assertEquals("3/8 (37%)", text(map, R.id.tvStatistiqueDetailChiffres));
         app.classicOwned = 0;
         app.classicTotal = 0;
         map.updateHeader();
         assertEquals("0/0 (100%)", text(map, R.id.tvStatistiqueDetailChiffres));
-        app.showNames = false;
+        app.manageCollection = false;
         map.updateHeader();
         assertEquals("0", text(map, R.id.tvStatistiqueDetailChiffres));
     }

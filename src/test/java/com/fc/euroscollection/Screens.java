@@ -75,7 +75,7 @@ final class Screens {
     /** The application with only the given countries (code, then French name) and no coins or lists. */
     static Global app(String... countries) {
         Global app = (Global) RuntimeEnvironment.getApplication();
-        app.suffix = "fr";
+        app.dataLanguage = "fr";
         app.countries = new ArrayList();
         for (int i = 0; i < countries.length; i += 2) {
             Country country = new Country(app);
@@ -92,8 +92,8 @@ final class Screens {
     static Coin coin(Global app, String country, int year, String name, String denomination, String series) {
         Coin coin = new Coin(app);
         coin.country = country;
-        coin.year = year;
-        coin.name = name;
+        coin.idGroup1 = year;
+        coin.year = name;
         coin.denomination = denomination;
         coin.series = series;
         app.coins.add(coin);

@@ -46,11 +46,11 @@ public class SettingsTest {
         assertEquals("Amount = 0.00 €", text(main, R.id.tvMontant1));
 
         Global app = (Global) main.getApplicationContext();
-        assertEquals("Proof", app.coinNames);
-        app.coinNames = "";
+        assertEquals("Proof", app.levelLabel9);
+        app.levelLabel9 = "";
         startMain();
-        assertEquals("Proof", app.coinNames);
-        assertEquals("gb", app.suffix);
+        assertEquals("Proof", app.levelLabel9);
+        assertEquals("gb", app.dataLanguage);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class SettingsTest {
         assertEquals("Deutschland 0/11", rows(main).get(2));
         Global app = (Global) main.getApplicationContext();
         for (Coin coin : app.coins)
-            if (coin.quantity == 10015) assertEquals("2-Euro-Gedenkmünze", coin.getThumbnail());
+            if (coin.id == 10015) assertEquals("2-Euro-Gedenkmünze", coin.getDescription());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class SettingsTest {
         assertEquals(63, grid.getAdapter().getCount());
         grid.getChildAt(0).findViewById(R.id.ivChecked).performClick();
         Global app = (Global) main.getApplicationContext();
-        assertEquals("1;", app.currentType);
+        assertEquals("1;", app.excludedIds);
         all.findViewById(R.id.ivArrowRight).performClick();
         assertEquals(9 + 4, grid.getSelectedItemPosition()); // Spain's first coin, after Germany's 13
         all.findViewById(R.id.ivArrowLeft).performClick();
@@ -116,8 +116,8 @@ public class SettingsTest {
         PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("prefConsNiv1", "UNC").commit();
         MainActivity main = startMain();
         Global app = (Global) main.getApplicationContext();
-        assertTrue(app.sortDescending);
-        assertEquals("UNC", app.filterText);
+        assertTrue(app.showAmounts);
+        assertEquals("UNC", app.levelLabel1);
         assertEquals("Total 0/62", rows(main).get(1));
         assertEquals("All coins by country", rows(main).get(0));
         main.findViewById(R.id.tvParametres).performClick();
@@ -129,33 +129,33 @@ public class SettingsTest {
     @Test
     public void theConfigurationIsStoredAndReadBack() {
         Global app = (Global) RuntimeEnvironment.getApplication();
-        app.prefix = "it";
-        app.suffix = "nl";
-        app.showNames = false;
-        app.hideCountries = true;
-        app.showOwned = false;
-        app.sortDescending = true;
-        app.filterText = "A";
-        app.valueLabel = "D";
-        app.countryFilter = "J";
-        app.currentType = "3;17;";
+        app.language = "it";
+        app.dataLanguage = "nl";
+        app.manageCollection = false;
+        app.firstFacesOnly = true;
+        app.showCommemoMints = false;
+        app.showAmounts = true;
+        app.levelLabel1 = "A";
+        app.levelLabel4 = "D";
+        app.levelLabel10 = "J";
+        app.excludedIds = "3;17;";
         app.viewMode = 4;
-        app.sortLabel = "host";
-        app.groupLabel = "user";
-        app.emptyLabel = "secret";
+        app.ftpHost = "host";
+        app.ftpLogin = "user";
+        app.ftpPassword = "secret";
         new ConfigStore(app, app).saveConfig();
-        app.prefix = app.suffix = app.filterText = app.valueLabel = app.countryFilter = app.currentType = "";
-        app.sortLabel = app.groupLabel = app.emptyLabel = "";
-        app.showNames = true;
-        app.hideCountries = false;
-        app.showOwned = true;
-        app.sortDescending = false;
+        app.language = app.dataLanguage = app.levelLabel1 = app.levelLabel4 = app.levelLabel10 = app.excludedIds = "";
+        app.ftpHost = app.ftpLogin = app.ftpPassword = "";
+        app.manageCollection = true;
+        app.firstFacesOnly = false;
+        app.showCommemoMints = true;
+        app.showAmounts = false;
         app.viewMode = 5;
         new ConfigStore(app, app).loadConfig();
         assertEquals(Arrays.asList("it", "nl", "A", "D", "J", "3;17;", "host", "user", "secret"), Arrays.asList(
-                app.prefix, app.suffix, app.filterText, app.valueLabel, app.countryFilter, app.currentType,
-                app.sortLabel, app.groupLabel, app.emptyLabel));
-        assertEquals(Arrays.asList(false, true, false, true), Arrays.asList(app.showNames, app.hideCountries, app.showOwned, app.sortDescending));
+                app.language, app.dataLanguage, app.levelLabel1, app.levelLabel4, app.levelLabel10, app.excludedIds,
+                app.ftpHost, app.ftpLogin, app.ftpPassword));
+        assertEquals(Arrays.asList(false, true, false, true), Arrays.asList(app.manageCollection, app.firstFacesOnly, app.showCommemoMints, app.showAmounts));
         assertEquals(4, app.viewMode);
     }
 }

@@ -38,7 +38,7 @@ public class ToolsTest {
     /** Marks Germany's 2 euro owned from the main screen's all-coins row, which saves the collection. */
     private static void ownFirstGermanCoin(MainActivity main) {
         Global app = (Global) main.getApplicationContext();
-        app.coins.get(0).grouped = true;
+        app.coins.get(0).owned = true;
         new CoinStorage(app, app).saveCoins();
         app.loadSection(app.viewMode);
     }
