@@ -375,8 +375,8 @@ public class DonationPaypal extends Activity implements OnClickListener {
 		closeButtonLayout.setOrientation( LinearLayout.VERTICAL );
 		closeButtonLayout.setPadding( 0, 15, 0, 5 );
 		closeButton = new Button(this);
-		// -2 is LayoutParams.WRAP_CONTENT. The width is a fixed 200 px.
-		closeButton.setLayoutParams( new LinearLayout.LayoutParams( 200,-2) );
+		// The width is a fixed 200 px.
+		closeButton.setLayoutParams( new LinearLayout.LayoutParams( 200,LayoutParams.WRAP_CONTENT) );
 		closeButton.setOnClickListener(this);
 
 		closeButton.setText(getString(R.string.fermer));

@@ -31,11 +31,10 @@ class PriceToggleListener implements View.OnClickListener {
             double faceValue = this.item.getFaceValue();
             this.owner.estimate = faceValue;
             this.priceEdit.setText(String.format("%.2f", faceValue));
-            // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden field still keeps its
-            // space.
-            this.priceEdit.setVisibility(0);
+            // INVISIBLE, not GONE, so the hidden field still keeps its space.
+            this.priceEdit.setVisibility(View.VISIBLE);
         } else {
-            this.priceEdit.setVisibility(4);
+            this.priceEdit.setVisibility(View.INVISIBLE);
         }
         // Coins are saved before the pages are refreshed.
         new CoinStorage(this.app, this.owner.getActivity()).saveCoins();

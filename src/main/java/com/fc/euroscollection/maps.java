@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -41,7 +42,7 @@ public class maps extends Activity {
         for (int i = 0; i < this.app.countries.size(); i++) {
             Country country = (Country) this.app.countries.get(i);
             // Gradient colors apply only in the all-countries view with manageCollection set. Otherwise,
-            // every country gets the fixed color -12303292.
+            // every country gets the fixed color Color.DKGRAY.
             if (this.countryCode.equals("") && this.app.manageCollection) {
                 if (this.app.mapMode == 1) {
                     if (country.commemoTotal == 0) {
@@ -66,7 +67,7 @@ public class maps extends Activity {
                     }
                 }
             } else {
-                country.mapColor = -12303292;
+                country.mapColor = Color.DKGRAY;
             }
         }
     }
@@ -94,8 +95,8 @@ public class maps extends Activity {
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbStatistiqueDetail);
         TextView textView2 = (TextView) findViewById(R.id.tvStatistiqueDetailChiffres);
         if (!this.countryCode.equals("")) {
-            progressBar.setVisibility(4);
-            textView2.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
+            textView2.setVisibility(View.INVISIBLE);
         }
         if (this.countryName.equals("")) {
             textView.setText(getString(R.string.Total));
@@ -138,15 +139,15 @@ public class maps extends Activity {
         progressBar.setProgress(stat1);
         // Without manageCollection, only the total is shown, with no bar or percentage.
         if (!this.app.manageCollection) {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             textView2.setText(String.valueOf(stat2));
             return;
         }
         if (!this.countryCode.equals("")) {
-            progressBar.setVisibility(4);
-            textView2.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
+            textView2.setVisibility(View.INVISIBLE);
         } else {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         // Example: 3 of 8 shows "3/8 (37%)", truncated. A zero total shows 100% instead of
         // dividing by zero.
@@ -248,7 +249,7 @@ public class maps extends Activity {
         // In single-country mode, countries before the matching code get the fixed color. The
         // match becomes the selected country, sets highlightColor and ends the loop.
         if (!this.countryCode.equals("") || !this.app.manageCollection) {
-            ((LinearLayout) findViewById(R.id.llBottom)).setVisibility(4);
+            ((LinearLayout) findViewById(R.id.llBottom)).setVisibility(View.INVISIBLE);
             TextView textView = (TextView) findViewById(R.id.tvNomPays);
             for (int i = 0; i < this.app.countries.size(); i++) {
                 if (((Country) this.app.countries.get(i)).code.equals(this.countryCode)) {
@@ -258,7 +259,7 @@ public class maps extends Activity {
                     textView.setText(((Country) this.app.countries.get(i)).getName());
                     break;
                 }
-                ((Country) this.app.countries.get(i)).mapColor = -12303292;
+                ((Country) this.app.countries.get(i)).mapColor = Color.DKGRAY;
             }
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
