@@ -108,7 +108,7 @@ public class Coin {
         int nb = 0;
         if (owned) {
             for (int i = 0; i < entries.size(); i++) {
-                CoinEntry coinEntry = (CoinEntry) entries.get(i);
+                CoinEntry coinEntry = entries.get(i);
                 nb += coinEntry.quantity;
             }
             if (nb == 0) {

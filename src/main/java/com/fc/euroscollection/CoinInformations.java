@@ -53,7 +53,7 @@ public class CoinInformations extends Fragment {
 	    for (int ii=0; ii<appState.coins.size(); ii++)
 	    {
            	// The break leaves coin on the first entry whose quantity matches.
-           	coin = (Coin) appState.coins.get(ii);
+           	coin = appState.coins.get(ii);
            	if (coin.id == idPiece)
            		break;
         }

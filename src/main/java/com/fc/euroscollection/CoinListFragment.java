@@ -69,12 +69,12 @@ public class CoinListFragment extends Fragment
 		String fragmentType = getArguments().getString("FragmentType");
 		if (app.mode == 99) for (int i = 0; i < app.sortableCoins.size(); i++)
 		{
-			Coin coin = (Coin) app.sortableCoins.get(i);
+			Coin coin = app.sortableCoins.get(i);
 			if (String.valueOf(coin.label).equals(fragmentType)) coins.add(coin);
 		}
 		else for (int i = 0; i < app.coins.size(); i++)
 		{
-			Coin coin = (Coin) app.coins.get(i);
+			Coin coin = app.coins.get(i);
 			if (String.valueOf(coin.label).equals(fragmentType)) coins.add(coin);
 		}
 

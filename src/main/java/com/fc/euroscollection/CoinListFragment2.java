@@ -50,7 +50,7 @@ public class CoinListFragment2 extends Fragment {
             Collections.sort(CoinVue2.appState.groups, new TotalSortComparator(this));
             for (int i = 0; i < CoinVue2.appState.groups.size(); i++)
             {
-                Collections.sort(((CoinGroup) CoinVue2.appState.groups.get(i)).coins, new CoinTypeSortComparator(this));
+                Collections.sort(CoinVue2.appState.groups.get(i).coins, new CoinTypeSortComparator(this));
             }
         }
 

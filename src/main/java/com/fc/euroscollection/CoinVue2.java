@@ -30,7 +30,7 @@ public class CoinVue2 extends FragmentActivity {
 		LinearLayout ll = (LinearLayout)v.getParent();
 		// The parent row's tag must hold an integer string indexing appState.groups.
 		int row = Integer.valueOf(ll.getTag().toString());
-		CoinGroup group = (CoinGroup) appState.groups.get(row);
+		CoinGroup group = appState.groups.get(row);
 	    switch (v.getId()) {
 	    	case R.id.ivPiece1c:
 	    		coin = group.oneCent; break;
@@ -110,12 +110,12 @@ public class CoinVue2 extends FragmentActivity {
                	// them, e.g. 3 of 8.
                	for (int ii=0; ii<appState.groups.size(); ii++)
                 {
-                   	CoinGroup group = (CoinGroup) appState.groups.get(ii);
+                   	CoinGroup group = appState.groups.get(ii);
                    	group.ownedCount = 0;
                    	group.total = 0;
                    	for (int jj=0; jj<group.coins.size(); jj++)
                    	{
-                   		if (((Coin) group.coins.get(jj)).owned)
+                   		if (group.coins.get(jj).owned)
                    			group.ownedCount++;
    	                    group.total++;
                    	}

@@ -37,7 +37,7 @@ public class Global extends Application {
                 }
                 else {
                     for (int j=0; j < coin.entries.size(); j++) {
-                        CoinEntry ce = (CoinEntry) coin.entries.get(j);
+                        CoinEntry ce = coin.entries.get(j);
                         if(ce.estimate == -1) {
                             sum += ce.quantity * coinFaceValue(coin);
                         }
@@ -179,7 +179,7 @@ public class Global extends Application {
     public double totalOwnedFace() {
         double sum = 0.0;
         for (int i=0; i < coins.size(); i++) { // pour toutes les pièces
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             if (coin.owned &&
                     ((mode == 1 || mode == 2) && coin.idGroup1 == 0 ||
                             ((mode == 3 || mode == 4) && coin.idGroup1 != 0) ||
@@ -190,7 +190,7 @@ public class Global extends Application {
                 }
                 else {
                     for (int j=0; j < coin.entries.size(); j++) {
-                        CoinEntry ce = (CoinEntry) coin.entries.get(j);
+                        CoinEntry ce = coin.entries.get(j);
                         if (ce.estimate == -1) {
                             sum += ce.quantity * coinFaceValue(coin);
                         }
@@ -210,7 +210,7 @@ public class Global extends Application {
     public double totalOwnedValue() {
         double sum = 0.0;
         for (int i=0; i < coins.size(); i++) { // pour toutes les pièces
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             if (coin.owned &&
                     ((mode == 1 || mode == 2) && coin.idGroup1 == 0 ||
                             ((mode == 3 || mode == 4) && coin.idGroup1 != 0) ||
@@ -221,7 +221,7 @@ public class Global extends Application {
                 }
                else {
                     for (int j=0; j < coin.entries.size(); j++) {
-                        CoinEntry ce = (CoinEntry) coin.entries.get(j);
+                        CoinEntry ce = coin.entries.get(j);
                         sum += ce.quantity * coinValue(coin);
                     }
                 }
@@ -243,7 +243,7 @@ public class Global extends Application {
                 }
                 else {
                     for (int j=0; j < coin.entries.size(); j++) {
-                        CoinEntry ce = (CoinEntry) coin.entries.get(j);
+                        CoinEntry ce = coin.entries.get(j);
                         sum += ce.quantity * coinValue(coin);
                     }
                 }
@@ -711,7 +711,7 @@ public String ownedLetter(boolean owned) {
     public void rebuildGroups() {
         groups.clear();
         for (int i = 0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             if (coin.visible) {
                 if ((
                         (mode == 1 && coin.idGroup1 == 0) || // By country (commemos)
@@ -757,7 +757,7 @@ public String ownedLetter(boolean owned) {
         Boolean found = false;
         CoinGroup currentGroup = null;
         for (int i=0; i < groups.size(); i++) {
-            currentGroup = (CoinGroup) groups.get(i);
+            currentGroup = groups.get(i);
             // Match keys: modes 1, 3 and 5 need country, series and mint all equal. Mode
             // 2 compares name. Mode 4 compares the three-digit value code, e.g. a "50c" coin
             // against "050".
@@ -934,7 +934,7 @@ public String ownedLetter(boolean owned) {
         keys.clear();
         labels.clear();
         for (int i=0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             coin.flagged = false;
             coin.label = "";
             if(coin.idGroup1 == 0 && coin.visible && coin.country.equals(currentCountry)) { // filtre
@@ -960,7 +960,7 @@ public String ownedLetter(boolean owned) {
         keys.clear();
         labels.clear();
         for (int i=0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             coin.flagged = false;
             coin.label = "";
             if(coin.visible && coin.country.equals(currentCountry)) {
@@ -991,7 +991,7 @@ public String ownedLetter(boolean owned) {
         keys.clear();
         labels.clear();
         for (int i=0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             coin.flagged = false;
             coin.label = "";
             if(
@@ -1019,7 +1019,7 @@ public String ownedLetter(boolean owned) {
         keys.clear();
         labels.clear();
         for (int i=0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             coin.flagged = false;
             coin.label = "";
             if(coin.country.equals(currentCountry) && coin.visible && coin.idGroup1!=0) { // filtre
@@ -1050,7 +1050,7 @@ public String ownedLetter(boolean owned) {
         keys.clear();
         labels.clear();
         for (int i=0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             coin.flagged = false;
             coin.label = "";
             if (
@@ -1085,7 +1085,7 @@ public String ownedLetter(boolean owned) {
         labels.add("");
             Collections.sort(sortableCoins, new CoinComparator(this));
             for (int i = 0; i < sortableCoins.size(); i++) {
-                Coin coin = (Coin) sortableCoins.get(i);
+                Coin coin = sortableCoins.get(i);
                 coin.flagged = false;
                 coin.label = "P";
             }
@@ -1105,7 +1105,7 @@ public String ownedLetter(boolean owned) {
         // currentListIndex must be a valid index into lists; at its initial -1 this get throws.
         CollectionList list = (CollectionList) lists.get(currentListIndex);
         for (int i = 0; i < coins.size(); i++) {
-            Coin coin = (Coin) coins.get(i);
+            Coin coin = coins.get(i);
             // Each coin starts flagged, and every test below can only clear it, so the order of
             // the tests does not change the result.
             coin.flagged = true;

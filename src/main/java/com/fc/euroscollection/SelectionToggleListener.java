@@ -23,7 +23,7 @@ class SelectionToggleListener implements View.OnClickListener {
             this.owner.global.excludedIds = "";
             int i = 0;
             while (i < this.owner.global.sortableCoins.size()) {
-                Coin coin = (Coin) this.owner.global.sortableCoins.get(i);
+                Coin coin = this.owner.global.sortableCoins.get(i);
                 if (!coin.visible) {
                     // Example: hidden coins with quantity 3 and 17 give "3;17;", trailing
                     // separator included. With none hidden, the string stays empty.

@@ -59,7 +59,7 @@ public class StatsAdapter extends BaseExpandableListAdapter
         
     /** Style de la ligne */
     Resources r = parent.getResources();
-    final StatRow row = (StatRow) childLists.get(childPosition);
+    final StatRow row = childLists.get(childPosition);
       
     /** Texte */
     TextView tv = (TextView) convertView.findViewById(R.id.textViewChild);
