@@ -135,8 +135,8 @@ public class CoinAdapter extends BaseAdapter {
             Resources r = parent.getResources();
             Bitmap main = null;
 
-            // With europeView every coin shows flag_eu. Otherwise the resource name is "flag_" plus the
-            // lowercased country code.
+            // With europeView every coin shows flag_eu. Otherwise the resource name is "flag_" plus
+            // the lowercased country code.
             if (global.europeView)
                 main = BitmapFactory.decodeResource(r, global.getResourceId(r,"flag_eu", "drawable", parent.getContext().getPackageName()));
             else
@@ -184,8 +184,8 @@ public class CoinAdapter extends BaseAdapter {
             boolean atelier = false;
             TextView atelierTxt = (TextView)rowView.findViewById(R.id.tvAtelier);
             // && binds tighter than ||. Outside mode 99 the number is hidden for series C without
-            // showCommemoMints, for other series without showClassicMints, under europeView, or when empty. atelier
-            // records that it was shown.
+            // showCommemoMints, for other series without showClassicMints, under europeView, or
+            // when empty. atelier records that it was shown.
             if ((!global.showCommemoMints && unCoin.series.equals("C") || !global.showClassicMints && !unCoin.series.equals("C") || global.europeView || unCoin.mint.equals("")) && global.mode !=99) {atelierTxt.setText("");}
             else if (unCoin.mint.equals("")) {atelierTxt.setText("");}
             else {atelierTxt.setText("(" + unCoin.mint + ")"); atelier = true;}
@@ -263,8 +263,8 @@ public class CoinAdapter extends BaseAdapter {
             TextView quantityText = (TextView)rowView.findViewById(R.id.tvQte);
             if (quantityText != null) {
                 int quantity = unCoin.sumEntryQuantities();
-                // The count is shown only from 2 upward, only with manageCollection, and never in mode
-                // 99.
+                // The count is shown only from 2 upward, only with manageCollection, and never in
+                // mode 99.
                 if (quantity < 2 || (!global.manageCollection) || global.mode == 99) {
                     quantityText.setVisibility(View.INVISIBLE);
                     quantityText.setText("");

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Hosts the coin description pages: CoinInformations always, and EtatsPieces only when manageCollection
- * is set.
+ * Hosts the coin description pages: CoinInformations always, and EtatsPieces only when
+ * manageCollection is set.
  */
 public class CoinDescPagerFragment extends Fragment {
 

@@ -15,8 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Settings screen: every choice is written straight into Global. languageChanged, dataLanguageChanged and optionsChanged record
- * whether the first language, the second language or the display options changed.
+ * Settings screen: every choice is written straight into Global. languageChanged,
+ * dataLanguageChanged and optionsChanged record whether the first language, the second language or
+ * the display options changed.
  */
 public class ConfigurationActivity extends FragmentActivity {
 
@@ -193,8 +194,8 @@ public class ConfigurationActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Ten codes: the six of the first list plus nl, lv, gr and ru. This only stores dataLanguage; unlike
-	 * the first list, it makes no locale change.
+	 * Ten codes: the six of the first list plus nl, lv, gr and ru. This only stores dataLanguage;
+	 * unlike the first list, it makes no locale change.
 	 */
 	public void OnClickLangue2(View v) {
 

@@ -25,14 +25,14 @@ public class FtpDownloader {
         // After connection attempt, you should check the reply code to verify
         // success.
         int reply = client.getReplyCode();
-        // On a failing reply check, disconnect() is called on the client and an Exception is thrown, so no
-        // instance is returned.
+        // On a failing reply check, disconnect() is called on the client and an Exception is
+        // thrown, so no instance is returned.
         if (!FTPReply.isPositiveCompletion(reply)) {
             client.disconnect();
             throw new Exception("Exception in connecting to FTP Server");
         }
-        // The constructor does not throw when login(user, password) returns false. The result is only
-        // kept in connected.
+        // The constructor does not throw when login(user, password) returns false. The result is
+        // only kept in connected.
         connected = client.login(user, password);
         client.setFileType(FTP.BINARY_FILE_TYPE);
         client.enterLocalPassiveMode();

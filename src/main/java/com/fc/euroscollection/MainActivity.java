@@ -91,7 +91,8 @@ public class MainActivity extends FragmentActivity {
         }
 
     /**
-     * An empty prefLangueFlag falls back to the application language, so dataLanguage always has a value.
+     * An empty prefLangueFlag falls back to the application language, so dataLanguage always has a
+     * value.
      */
     private void loadPreferences()
     {

@@ -16,8 +16,8 @@ class MapClickListener implements View.OnClickListener {
         if (!activity.countryName.equals("")) {
             Integer countries = 0;
 
-            // Positions 1, 3 and 5 read commemoTotal, classicTotal and allTotal. Any other position, or a
-            // zero value, leaves countries at 0, and nothing opens.
+            // Positions 1, 3 and 5 read commemoTotal, classicTotal and allTotal. Any other
+            // position, or a zero value, leaves countries at 0, and nothing opens.
             if (activity.app.mapMode == 1) countries = activity.selectedCountry.commemoTotal;
             if (activity.app.mapMode == 3) countries = activity.selectedCountry.classicTotal;
             if (activity.app.mapMode == 5) countries = activity.selectedCountry.allTotal;

@@ -41,8 +41,8 @@ public class maps extends Activity {
     private void updateCountryColors() {
         for (int i = 0; i < this.app.countries.size(); i++) {
             Country country = (Country) this.app.countries.get(i);
-            // Gradient colors apply only in the all-countries view with manageCollection set. Otherwise,
-            // every country gets the fixed color Color.DKGRAY.
+            // Gradient colors apply only in the all-countries view with manageCollection set.
+            // Otherwise, every country gets the fixed color Color.DKGRAY.
             if (this.countryCode.equals("") && this.app.manageCollection) {
                 if (this.app.mapMode == 1) {
                     if (country.commemoTotal == 0) {
